@@ -1,0 +1,7 @@
+package io.bhex.app.account.event;
+
+/**
+ * Carries no data; posting it alone signals that the locale changed.
+ */
+public class LocaleChangeEvent {
+}
