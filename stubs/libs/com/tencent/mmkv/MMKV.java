@@ -45,4 +45,12 @@ public class MMKV {
     public boolean encode(String key, String value) {
         return prefs.edit().putString(key, value).commit();
     }
+
+    public boolean decodeBool(String key, boolean defaultValue) {
+        return prefs.getBoolean(key, defaultValue);
+    }
+
+    public boolean encode(String key, boolean value) {
+        return prefs.edit().putBoolean(key, value).commit();
+    }
 }

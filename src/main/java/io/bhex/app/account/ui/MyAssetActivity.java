@@ -1,10 +1,10 @@
 package io.bhex.app.account.ui;
 
 import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.v4.view.ViewPager;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.NonNull;
+import androidx.viewpager.widget.ViewPager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -445,7 +445,7 @@ public class MyAssetActivity extends BaseFragment<MyAssetPresenter, MyAssetPrese
         // The pager adapter is created once, on the first call with cached data. Later calls only
         // push new data and the eye state into it, so the page listener is registered only once.
         if (walletAdapter == null) {
-            walletAdapter = new MyAssetMultiplePagerAdapter(getActivity(), AllAssetDataCache, walletVp, isOpenEye);
+            walletAdapter = new MyAssetMultiplePagerAdapter(getActivity(), null, AllAssetDataCache, walletVp, isOpenEye);
             walletVp.setAdapter(walletAdapter);
 
             walletVp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -513,7 +513,7 @@ public class MyAssetActivity extends BaseFragment<MyAssetPresenter, MyAssetPrese
             }
 
         } else {
-            walletAdapter.ChangeData(AllAssetDataCache, isOpenEye);
+            walletAdapter.ChangeData(null, AllAssetDataCache, isOpenEye);
             walletAdapter.notifyDataSetChanged();
         }
 

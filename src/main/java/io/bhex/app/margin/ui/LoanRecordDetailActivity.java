@@ -79,7 +79,7 @@ public class LoanRecordDetailActivity
             String interestUnpaid = mLoanRecord.getInterestUnpaid();
             String interestPaid = mLoanRecord.getInterestPaid();
             // Total interest is paid plus unpaid interest, e.g. 0.1 + 0.25 = 0.35 before rounding.
-            String interest = NumberUtils.add(interestUnpaid, interestPaid);
+            String interest = String.valueOf(NumberUtils.add(interestUnpaid, interestPaid));
             String totalInterest = NumberUtils.roundFormatUp(interest, 8);
 
 

@@ -187,7 +187,7 @@ public class OptionMarketFragment extends BaseMarketFragment<OptionMarketFragmen
     }
 
     @Override
-    protected OptionMarketFragmentPresenter.OptionMarketFragmentUI createUi() {
+    protected OptionMarketFragmentPresenter.OptionMarketFragmentUI getUI() {
         return this;
     }
 

@@ -509,7 +509,7 @@ public class OptionalMarketFragment extends BaseFragment<OptionalMarketPresenter
     }
 
     @Override
-    protected OptionalMarketPresenter.OptionalMarketUI createUi() {
+    protected OptionalMarketPresenter.OptionalMarketUI getUI() {
         return this;
     }
 

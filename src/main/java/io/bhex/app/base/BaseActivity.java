@@ -1,0 +1,31 @@
+package io.bhex.app.base;
+
+import android.view.View;
+
+import io.bhex.app.R;
+import io.bhex.baselib.mvp.BaseCoreActivity;
+import io.bhex.baselib.mvp.BasePresenter;
+
+/**
+ * The base of the app's screens.
+ */
+public abstract class BaseActivity<P extends BasePresenter<V>, V extends AppUI> extends BaseCoreActivity<P, V> {
+
+    /**
+     * A screen that returns true has a TopBar (id topBar) whose left button closes the screen.
+     */
+    protected boolean isTopBarEnabled() {
+        return false;
+    }
+
+    @Override
+    protected void addEvent() {
+        super.addEvent();
+        if (isTopBarEnabled()) {
+            View back = findViewById(R.id.title_bar_left_img);
+            if (back != null) {
+                back.setOnClickListener(v -> finish());
+            }
+        }
+    }
+}

@@ -1,0 +1,65 @@
+package io.bhex.app.utils;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+
+import io.bhex.app.R;
+
+/**
+ * Helpers for showing quotes: rise/fall ratios and amounts, and the kind of a symbol.
+ */
+public class KlineUtils {
+
+    /** coinType of an option pair (CoinPairBean.getCoinType()). */
+    private static final int COIN_TYPE_OPTION = 2;
+
+    /**
+     * A change ratio as a signed percentage with 2 decimals: "0.0123" gives "+1.23%", "-0.5" gives
+     * "-50.00%", and an empty or unreadable ratio "0.00%".
+     */
+    public static String calRiseFallRatio(String ratio) {
+        BigDecimal value = toDecimal(ratio).multiply(new BigDecimal(100)).setScale(2, RoundingMode.HALF_UP);
+        String text = value.toPlainString() + "%";
+        return value.signum() > 0 ? "+" + text : text;
+    }
+
+    /**
+     * close - open: above 0 the price rose, below 0 it fell.
+     */
+    public static float calRiseFallAmountFloat(String close, String open) {
+        return toDecimal(close).subtract(toDecimal(open)).floatValue();
+    }
+
+    public static boolean isSymbolOfOption(int coinType) {
+        return coinType == COIN_TYPE_OPTION;
+    }
+
+    /**
+     * The colour of the buy side (rise colour) or the sell side (fall colour), as the user's
+     * colour setting has them.
+     */
+    public static int getBuyOrSellColor(Context context, boolean isBuy) {
+        return isBuy ? SkinColorUtil.getGreen(context) : SkinColorUtil.getRed(context);
+    }
+
+    /**
+     * The label of an option position's side: buyer or seller.
+     */
+    public static String getOptionBuyOrSellTxt(Context context, boolean isBuy) {
+        return context.getString(isBuy ? R.string.string_option_buyer : R.string.string_option_seller);
+    }
+
+    private static BigDecimal toDecimal(String value) {
+        if (TextUtils.isEmpty(value)) {
+            return BigDecimal.ZERO;
+        }
+        try {
+            return new BigDecimal(value.trim());
+        } catch (NumberFormatException e) {
+            return BigDecimal.ZERO;
+        }
+    }
+}

@@ -1,0 +1,89 @@
+package io.bhex.sdk.data_manager;
+
+import android.text.TextUtils;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import io.bhex.baselib.network.Utils.CodeUtils;
+import io.bhex.baselib.network.Utils.Convert;
+import io.bhex.baselib.network.listener.SimpleResponseListener;
+import io.bhex.sdk.BhexSdk;
+import io.bhex.sdk.config.ConfigApi;
+import io.bhex.sdk.config.bean.ConfigBean;
+import io.bhex.sdk.config.bean.FunctionsBean;
+import io.bhex.sdk.quote.bean.CoinPairBean;
+
+import java.util.List;
+
+/**
+ * The app's config: the server's, loaded at the start and kept for the process, and the app's
+ * own JSON data given to BhexSdk.init.
+ */
+public class AppConfigManager {
+
+    private static final AppConfigManager instance = new AppConfigManager();
+
+    private volatile ConfigBean configBean;
+
+    public static AppConfigManager GetInstance() {
+        return instance;
+    }
+
+    /**
+     * Asks the server for the app's config; a successful answer replaces the kept one.
+     */
+    public void loadAppConfig() {
+        ConfigApi.getConfig(new SimpleResponseListener<ConfigBean>() {
+            @Override
+            public void onSuccess(ConfigBean response) {
+                super.onSuccess(response);
+                if (CodeUtils.isSuccess(response)) {
+                    configBean = response;
+                }
+            }
+        });
+    }
+
+    /**
+     * The function switches of the last loaded config, or null before one has arrived.
+     */
+    public FunctionsBean getFunctions() {
+        ConfigBean config = configBean;
+        return config == null ? null : config.getFunctions();
+    }
+
+    /**
+     * The value of key in the app's JSON data, or "" when it has none.
+     */
+    public String getAppJsonData(String key) {
+        String json = BhexSdk.getConfig().getAppJsonData();
+        if (TextUtils.isEmpty(json) || key == null) {
+            return "";
+        }
+        JsonObject data = Convert.fromJson(json, JsonObject.class);
+        JsonElement value = data == null ? null : data.get(key);
+        return value == null || value.isJsonNull() ? "" : value.getAsString();
+    }
+
+    /**
+     * The user's favourite pairs (kept by SymbolDataManager), a new list each time.
+     */
+    public List<CoinPairBean> getFavoriteSymbols() {
+        return SymbolDataManager.GetInstance().getFavoriteSymbols();
+    }
+
+    /**
+     * Ids of the quote tokens that are explore zones.
+     */
+    public List<String> getExploreToken() {
+        return SymbolDataManager.GetInstance().getExploreToken();
+    }
+
+    /**
+     * Records the title shown for an explore token.
+     */
+    public void putExploreTokenIntoMap(String tabName, String token) {
+        SymbolDataManager.GetInstance().putExploreTokenIntoMap(tabName, token);
+    }
+}

@@ -1,0 +1,93 @@
+package io.bhex.sdk.trade;
+
+import io.bhex.baselib.network.BParamsBuilder;
+import io.bhex.baselib.network.HttpUtils;
+import io.bhex.baselib.network.listener.SimpleResponseListener;
+import io.bhex.baselib.network.params.PostParams;
+import io.bhex.sdk.Urls;
+import io.bhex.sdk.trade.bean.AllAssetResponse;
+import io.bhex.sdk.trade.bean.AssetListResponse;
+import io.bhex.sdk.trade.bean.CoinplusAssetResponse;
+import io.bhex.sdk.trade.bean.FuturesAssetListResponse;
+import io.bhex.sdk.trade.bean.OptionAssetListResponse;
+import io.bhex.sdk.trade.bean.OptionHoldOrderResponse;
+import io.bhex.sdk.trade.bean.RateResponse;
+
+/**
+ * The asset endpoints: balances of each account and the rates that value them. All are POSTs
+ * through the shared HttpUtils, answered to the given listener.
+ */
+public class AssetApi {
+
+    /**
+     * 总资产: the total and each account's part, valued in one unit.
+     */
+    public static void RequestAllAsset(SimpleResponseListener<AllAssetResponse> listener) {
+        PostParams params = BParamsBuilder.post()
+                .url(Urls.API_ASSET_TOTAL)
+                .build();
+        HttpUtils.getInstance().request(params, AllAssetResponse.class, listener);
+    }
+
+    /**
+     * 币币资产列表
+     */
+    public static void RequestAssetList(SimpleResponseListener<AssetListResponse> listener) {
+        PostParams params = BParamsBuilder.post()
+                .url(Urls.API_ASSET_LIST)
+                .build();
+        HttpUtils.getInstance().request(params, AssetListResponse.class, listener);
+    }
+
+    /**
+     * 合约资产列表
+     */
+    public static void RequestFuturesAssetList(SimpleResponseListener<FuturesAssetListResponse> listener) {
+        PostParams params = BParamsBuilder.post()
+                .url(Urls.API_FUTURES_ASSET_LIST)
+                .build();
+        HttpUtils.getInstance().request(params, FuturesAssetListResponse.class, listener);
+    }
+
+    /**
+     * 期权资产列表
+     */
+    public static void RequestOptionAssetList(SimpleResponseListener<OptionAssetListResponse> listener) {
+        PostParams params = BParamsBuilder.post()
+                .url(Urls.API_OPTION_ASSET_LIST)
+                .build();
+        HttpUtils.getInstance().request(params, OptionAssetListResponse.class, listener);
+    }
+
+    /**
+     * 期权持仓
+     */
+    public static void RequestOptionHoldOrders(SimpleResponseListener<OptionHoldOrderResponse> listener) {
+        PostParams params = BParamsBuilder.post()
+                .url(Urls.API_OPTION_HOLD_ORDERS)
+                .build();
+        HttpUtils.getInstance().request(params, OptionHoldOrderResponse.class, listener);
+    }
+
+    /**
+     * 理财资产列表
+     */
+    public static void RequestCoinplusAssetList(SimpleResponseListener<CoinplusAssetResponse> listener) {
+        PostParams params = BParamsBuilder.post()
+                .url(Urls.API_FINANCE_ASSET_LIST)
+                .build();
+        HttpUtils.getInstance().request(params, CoinplusAssetResponse.class, listener);
+    }
+
+    /**
+     * Rates of the tokens (comma separated) into the targets (comma separated, e.g. "BTC,USD").
+     */
+    public static void RequestRates(String tokens, String legalCoins, SimpleResponseListener<RateResponse> listener) {
+        PostParams params = BParamsBuilder.post()
+                .url(Urls.API_QUOTE_RATES)
+                .addParam("tokens", tokens)
+                .addParam("legalCoins", legalCoins)
+                .build();
+        HttpUtils.getInstance().request(params, RateResponse.class, listener);
+    }
+}

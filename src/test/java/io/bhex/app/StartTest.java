@@ -1,0 +1,48 @@
+package io.bhex.app;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.ralvevio.kline.indicator.IndicatorManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import io.bhex.app.app.BHexApplication;
+import io.bhex.app.main.MainActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartTest extends ServerTest {
+
+    private Fragment tab(FragmentActivity activity, int id) {
+        return activity.getSupportFragmentManager().findFragmentByTag("tab" + id);
+    }
+
+    @Test
+    public void programStartsOnTheMainScreenAndSwitchesTabs() {
+        assertTrue(RuntimeEnvironment.getApplication() instanceof BHexApplication);
+        // the Application started the SDK's storage and the chart settings
+        assertNotNull(IndicatorManager.getInstance().loadParameterByIndicator("MA"));
+
+        FragmentActivity main = (FragmentActivity) phone.start(MainActivity.class, null);
+        assertTrue(phone.texts().contains("Markets"));
+        assertTrue(phone.texts().contains("Assets"));
+        Fragment market = tab(main, R.id.main_market_tab);
+        assertTrue(market.isVisible());
+
+        phone.click("main_asset");
+        Fragment asset = tab(main, R.id.main_asset);
+        assertTrue(asset.isVisible());
+        assertFalse(market.isVisible());
+
+        phone.click("main_market_tab");
+        assertTrue(market.isVisible());
+        assertFalse(asset.isVisible());
+    }
+}
