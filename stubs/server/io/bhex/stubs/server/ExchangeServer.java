@@ -33,6 +33,29 @@ public class ExchangeServer {
         new AccountHandler(state).register(this);
         new AssetHandler(state).register(this);
         new QuoteHandler(state).register(this);
+
+        // account security (issue 4)
+
+        // identity verification (KYC) (issue 5)
+
+        // asset screens (issue 6)
+
+        // order screens (issue 7)
+
+        // invitations, rewards, announcements (issue 8)
+
+        // captain program (issue 9)
+
+        // finance and staking (issue 10)
+
+        // margin trading (issue 11)
+
+        // OTC (issue 12)
+
+        // markets, k-line, trade dialogs (issue 13)
+
+        // push, version update, skin, sharing, receivers (issue 14)
+
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {

@@ -30,7 +30,17 @@ public class ServerState {
     private final AssetState assets;
     private final QuoteState quote;
 
+    private final JsonObject seed;
+
+    /**
+     * The seed's section of an area (e.g. "kyc"): its handler builds its own state from it.
+     */
+    public JsonObject seed(String area) {
+        return seed.getAsJsonObject(area);
+    }
+
     ServerState(JsonObject seed) {
+        this.seed = seed;
         for (JsonElement user : seed.getAsJsonArray("users")) {
             users.add(new User(user.getAsJsonObject()));
         }
