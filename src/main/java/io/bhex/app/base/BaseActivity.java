@@ -1,8 +1,6 @@
 package io.bhex.app.base;
 
-import android.view.View;
-
-import io.bhex.app.R;
+import io.bhex.app.view.TopBar;
 import io.bhex.baselib.mvp.BaseCoreActivity;
 import io.bhex.baselib.mvp.BasePresenter;
 
@@ -12,20 +10,14 @@ import io.bhex.baselib.mvp.BasePresenter;
 public abstract class BaseActivity<P extends BasePresenter<V>, V extends AppUI> extends BaseCoreActivity<P, V> {
 
     /**
-     * A screen that returns true has a TopBar (id topBar) whose left button closes the screen.
+     * True for a screen whose layout has the TopBar (id topBar).
      */
     protected boolean isTopBarEnabled() {
         return false;
     }
 
-    @Override
-    protected void addEvent() {
-        super.addEvent();
-        if (isTopBarEnabled()) {
-            View back = findViewById(R.id.title_bar_left_img);
-            if (back != null) {
-                back.setOnClickListener(v -> finish());
-            }
-        }
+    /** The screen's title bar: its left button closes the screen. */
+    protected void initTopBar(TopBar topBar) {
+        topBar.setLeftOnClickListener(v -> finish());
     }
 }
