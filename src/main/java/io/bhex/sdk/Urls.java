@@ -65,6 +65,7 @@ public class Urls {
     // --- order screens (issue 7) ---
 
     // --- invitations, rewards, announcements (issue 8) ---
+    public static final String API_ANNOUNCEMENTS_URL = "api/v1/basic/announcements";
 
     // --- captain program (issue 9) ---
 

@@ -43,6 +43,7 @@ public class ExchangeServer {
         // order screens (issue 7)
 
         // invitations, rewards, announcements (issue 8)
+        new InviteHandler(state).register(this);
 
         // captain program (issue 9)
 

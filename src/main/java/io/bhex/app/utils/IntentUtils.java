@@ -92,6 +92,30 @@ public class IntentUtils {
 
     // --- invitations, rewards, announcements (issue 8) ---
 
+    /** The user's invitations: code, link, invited friends and rewards. */
+    public static void goMyInvitation(Context context) {
+        start(context, new Intent(context, io.bhex.app.account.ui.InvitationRewardActivity.class));
+    }
+
+    /** The captain's invitation screen. */
+    public static void goLeaderInvitation(Context context) {
+        start(context, new Intent(context, io.bhex.app.account.ui.InvitationLeaderActivity.class));
+    }
+
+    /** The captain's invited team (isInviteList) or repurchase rewards. */
+    public static void goLeaderRewardDetail(Context context, boolean isInviteList) {
+        Intent intent = new Intent(context, io.bhex.app.account.ui.InvitationLeaderRewardActivity.class);
+        intent.putExtra("isInviteList", isInviteList);
+        start(context, intent);
+    }
+
+    /** The invitation poster of the invite info. */
+    public static void goInvitePoster(Context context, io.bhex.sdk.invite.bean.InviteBaseResponse shareInfo) {
+        Intent intent = new Intent(context, io.bhex.app.account.ui.InvitePosterActivity.class);
+        intent.putExtra("shareInfo", shareInfo);
+        start(context, intent);
+    }
+
     // --- captain program (issue 9) ---
 
     // --- finance and staking (issue 10) ---

@@ -8,6 +8,7 @@ import io.bhex.baselib.network.listener.SimpleResponseListener;
 import io.bhex.baselib.network.params.PostParams;
 import io.bhex.baselib.network.response.ResultResponse;
 import io.bhex.sdk.Urls;
+import io.bhex.sdk.utils.bean.AnnouncementsResponse;
 
 /**
  * Calls that belong to no screen: the device's push token.
@@ -26,5 +27,15 @@ public class UtilsApi {
                 .addParam("push_type", type)
                 .build();
         HttpUtils.getInstance().request(params, ResultResponse.class, new SimpleResponseListener<ResultResponse>());
+    }
+
+    /**
+     * The broker's announcements, newest first.
+     */
+    public static void RequestAnnouncements(SimpleResponseListener<AnnouncementsResponse> listener) {
+        PostParams params = BParamsBuilder.post()
+                .url(Urls.API_ANNOUNCEMENTS_URL)
+                .build();
+        HttpUtils.getInstance().request(params, AnnouncementsResponse.class, listener);
     }
 }

@@ -24,8 +24,8 @@ public class AnnouncePresenter extends BasePresenter<AnnouncePresenter.AnnounceU
     }
 
     private void getAnnouncements() {
-        if (!NetWorkStatus.isConnected(a())) {
-            ToastUtils.showShort(a(), getResources().getString(R.string.hint_network_not_connect));
+        if (!NetWorkStatus.isConnected(getActivity())) {
+            ToastUtils.showShort(getActivity(), getResources().getString(R.string.hint_network_not_connect));
             return;
         }
         UtilsApi.RequestAnnouncements(new SimpleResponseListener<AnnouncementsResponse>() {

@@ -55,7 +55,6 @@ public class AnnounceActivity extends BaseActivity<AnnouncePresenter, AnnouncePr
     protected void initView() {
         super.initView();
         topBar = viewFinder.find(R.id.topBar);
-        setupTopBar(topBar);
         topBar.setLeftOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

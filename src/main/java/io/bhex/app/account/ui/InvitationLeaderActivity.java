@@ -51,7 +51,7 @@ public class InvitationLeaderActivity
     }
 
     @Override
-    protected LeaderInvitationPresenter.LeaderInvitationUI createUi() {
+    protected LeaderInvitationPresenter.LeaderInvitationUI getUI() {
         return this;
     }
 
@@ -82,7 +82,6 @@ public class InvitationLeaderActivity
     protected void initView() {
         super.initView();
         topBar = viewFinder.find(R.id.topBar);
-        initTopBar(topBar);
         topBar.setBgColor(ContextCompat.getColor(this, R.color.transparent));
         swipeRefresh = viewFinder.find(R.id.swipeRefresh);
         swipeRefresh.setOnRefreshListener(this);

@@ -36,7 +36,7 @@ public class InvitationLeaderRewardActivity
     }
 
     @Override
-    protected InvitationLeaderRewardPresenter.InvitationRewardUI createUi() {
+    protected InvitationLeaderRewardPresenter.InvitationRewardUI getUI() {
         return this;
     }
 

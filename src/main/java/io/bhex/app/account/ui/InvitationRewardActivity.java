@@ -36,7 +36,7 @@ public class InvitationRewardActivity
     }
 
     @Override
-    protected InvitationRewardPresenter.InvitationRewardUI createUi() {
+    protected InvitationRewardPresenter.InvitationRewardUI getUI() {
         return this;
     }
 

@@ -40,7 +40,7 @@ public class InviteLeaderRecordsFragment
     }
 
     @Override
-    protected InviteLeaderRecordsPresenter.InviteRecordsUI getUi() {
+    protected InviteLeaderRecordsPresenter.InviteRecordsUI getUI() {
         return this;
     }
 

@@ -37,7 +37,7 @@ public class LeaderRewardListFragment extends BaseFragment<LeaderRewardListPrese
     private View emptyView;
 
     @Override
-    protected View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflated without a parent, so the root layout params from the XML are not applied.
         return inflater.inflate(R.layout.fragment_reward_list_layout,null,false);
     }
@@ -118,7 +118,7 @@ public class LeaderRewardListFragment extends BaseFragment<LeaderRewardListPrese
     }
 
     @Override
-    protected LeaderRewardListPresenter.RewardListUI getUi() {
+    protected LeaderRewardListPresenter.RewardListUI getUI() {
         return this;
     }
 

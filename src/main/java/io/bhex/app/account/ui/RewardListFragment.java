@@ -50,7 +50,7 @@ public class RewardListFragment extends BaseFragment<RewardListPresenter, Reward
     }
 
     @Override
-    protected RewardListPresenter.RewardListUI getUi() {
+    protected RewardListPresenter.RewardListUI getUI() {
         return this;
     }
 
