@@ -55,7 +55,7 @@ public class AnnounceActivity extends BaseActivity<AnnouncePresenter, AnnouncePr
     protected void initView() {
         super.initView();
         topBar = viewFinder.find(R.id.topBar);
-        setupTopBar(topBar);
+        initTopBar(topBar);
         topBar.setLeftOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -51,7 +51,7 @@ public class InvitationLeaderActivity
     }
 
     @Override
-    protected LeaderInvitationPresenter.LeaderInvitationUI createUi() {
+    protected LeaderInvitationPresenter.LeaderInvitationUI getUI() {
         return this;
     }
 
