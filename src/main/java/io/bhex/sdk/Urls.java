@@ -67,6 +67,16 @@ public class Urls {
     // --- invitations, rewards, announcements (issue 8) ---
 
     // --- captain program (issue 9) ---
+    public static final String API_CAPTAIN_INFO = "api/v1/captain/info";
+    public static final String API_CAPTAIN_APPLY = "api/v1/captain/apply";
+    public static final String API_CAPTAIN_APPLY_STATUS = "api/v1/captain/apply_status";
+    public static final String API_CAPTAIN_QUIT = "api/v1/captain/quit";
+    public static final String API_CAPTAIN_KPI_LIST = "api/v1/captain/kpis";
+    public static final String API_CAPTAIN_RELEASE_PLAN = "api/v1/captain/release_plan";
+    public static final String API_CAPTAIN_RELEASE_HISTORY = "api/v1/captain/release_history";
+    public static final String API_CAPTAIN_PARTNER_REPURCHASE_RECORDS = "api/v1/captain/partner_repurchases";
+    public static final String API_CAPTAIN_ACTIVITY_ASSET = "api/v1/captain/activity_asset";
+    public static final String API_ASSET_TOKEN_BALANCE = "api/v1/asset/token_balance";
 
     // --- finance and staking (issue 10) ---
 

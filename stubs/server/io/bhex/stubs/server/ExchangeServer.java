@@ -45,6 +45,7 @@ public class ExchangeServer {
         // invitations, rewards, announcements (issue 8)
 
         // captain program (issue 9)
+        new CaptainHandler(state).register(this);
 
         // finance and staking (issue 10)
 

@@ -3,6 +3,7 @@ package io.bhex.app.base;
 import android.view.View;
 
 import io.bhex.app.R;
+import io.bhex.app.view.TopBar;
 import io.bhex.baselib.mvp.BaseCoreActivity;
 import io.bhex.baselib.mvp.BasePresenter;
 
@@ -16,6 +17,21 @@ public abstract class BaseActivity<P extends BasePresenter<V>, V extends AppUI> 
      */
     protected boolean isTopBarEnabled() {
         return false;
+    }
+
+    /**
+     * Titles the screen's TopBar with the screen's label (from the manifest).
+     */
+    protected void setTopBar(TopBar topBar) {
+        topBar.setTitle(String.valueOf(getTitle()));
+    }
+
+    protected void initTopBar(TopBar topBar) {
+        setTopBar(topBar);
+    }
+
+    protected void setupTopBar(TopBar topBar) {
+        setTopBar(topBar);
     }
 
     @Override

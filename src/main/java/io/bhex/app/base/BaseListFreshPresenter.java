@@ -11,6 +11,8 @@ public abstract class BaseListFreshPresenter<V extends BaseListFreshPresenter.Ba
 
     /** The cursor of the last page loaded. */
     protected String mPageId = "";
+    /** The same cursor, as the lists that page from the last row's id name it. */
+    protected String fromId = "";
 
     public abstract void getData(boolean isLoadMore);
 

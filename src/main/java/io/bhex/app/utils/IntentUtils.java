@@ -4,6 +4,10 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
+import io.bhex.app.captain.ui.CaptainAssetDetailActivity;
+import io.bhex.app.captain.ui.CaptainExitResultActivity;
+import io.bhex.app.captain.ui.CaptainKpiHistoryActivity;
+import io.bhex.app.captain.ui.CaptainReleasePlanActivity;
 import io.bhex.app.main.MainActivity;
 import io.bhex.sdk.quote.bean.CoinPairBean;
 import io.bhex.sdk.trade.bean.AssetListResponse;
@@ -93,6 +97,52 @@ public class IntentUtils {
     // --- invitations, rewards, announcements (issue 8) ---
 
     // --- captain program (issue 9) ---
+
+    /** Opens the screen cls. */
+    public static void goTargetClass(Context context, Class<? extends Activity> cls) {
+        start(context, new Intent(context, cls));
+    }
+
+    /** Opens the screen cls with one text extra. */
+    public static void goTargetClass(Context context, Class<? extends Activity> cls, String key, String value) {
+        Intent intent = new Intent(context, cls);
+        intent.putExtra(key, value);
+        start(context, intent);
+    }
+
+    /** The release plan of one repurchase reward. */
+    public static void goCaptainReleasePlan(Context context, String rewardId) {
+        Intent intent = new Intent(context, CaptainReleasePlanActivity.class);
+        intent.putExtra("rewardId", rewardId);
+        start(context, intent);
+    }
+
+    /** The captain's KPI history. */
+    public static void goCaptainKpiHistory(Context context) {
+        start(context, new Intent(context, CaptainKpiHistoryActivity.class));
+    }
+
+    /** Where the captain's request to leave the program stands. */
+    public static void goCaptainExitResultActivity(Context context) {
+        start(context, new Intent(context, CaptainExitResultActivity.class));
+    }
+
+    /** The activity account: its unlock and reward records. */
+    public static void goActivityAsset(Context context) {
+        start(context, new Intent(context, CaptainAssetDetailActivity.class));
+    }
+
+    /** My invitations (the invitation screens join with issue 8). */
+    public static void goMyInvitation(Context context) {
+    }
+
+    /** The leader's invitations (the invitation screens join with issue 8). */
+    public static void goLeaderInvitation(Context context) {
+    }
+
+    /** Spot trading of the token. */
+    public static void goBBTrade(Context context, String tokenId) {
+    }
 
     // --- finance and staking (issue 10) ---
 

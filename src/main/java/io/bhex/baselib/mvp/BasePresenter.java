@@ -1,5 +1,6 @@
 package io.bhex.baselib.mvp;
 
+import android.content.Context;
 import android.content.res.Resources;
 
 /**
@@ -21,6 +22,10 @@ public class BasePresenter<V extends BaseUI> {
     }
 
     public BaseCoreActivity getActivity() {
+        return activity;
+    }
+
+    public Context getContext() {
         return activity;
     }
 

@@ -6,6 +6,7 @@ import io.bhex.baselib.network.listener.SimpleResponseListener;
 import io.bhex.baselib.network.params.PostParams;
 import io.bhex.sdk.Urls;
 import io.bhex.sdk.trade.bean.AllAssetResponse;
+import io.bhex.sdk.trade.bean.AssetDataResponse;
 import io.bhex.sdk.trade.bean.AssetListResponse;
 import io.bhex.sdk.trade.bean.CoinplusAssetResponse;
 import io.bhex.sdk.trade.bean.FuturesAssetListResponse;
@@ -89,5 +90,16 @@ public class AssetApi {
                 .addParam("legalCoins", legalCoins)
                 .build();
         HttpUtils.getInstance().request(params, RateResponse.class, listener);
+    }
+
+    /**
+     * The spot balance of one token.
+     */
+    public static void RequestTokenIdAsset(String tokenId, SimpleResponseListener<AssetDataResponse> listener) {
+        PostParams params = BParamsBuilder.post()
+                .url(Urls.API_ASSET_TOKEN_BALANCE)
+                .addParam("tokenId", tokenId)
+                .build();
+        HttpUtils.getInstance().request(params, AssetDataResponse.class, listener);
     }
 }

@@ -59,7 +59,7 @@ public class CaptainAssetDetailActivity extends BaseActivity<CaptainAssetDetailP
     }
 
     @Override
-    protected CaptainAssetDetailUI getUI() {
+    protected CaptainAssetDetailPresenter.CaptainAssetDetailUI getUI() {
         return this;
     }
 

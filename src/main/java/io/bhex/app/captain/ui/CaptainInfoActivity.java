@@ -127,7 +127,7 @@ public class CaptainInfoActivity extends BaseActivity<CaptainInfoPresenter, Capt
     }
 
     @Override
-    protected boolean isImmersive() {
+    public boolean isImmersive() {
         return true;
     }
 }

@@ -69,7 +69,7 @@ public class CaptainKpiHistoryActivity extends BaseActivity<CaptainKpiHistoryPre
     }
 
     @Override
-    protected CaptainKpiHistoryUI getUI() {
+    protected CaptainKpiHistoryPresenter.CaptainKpiHistoryUI getUI() {
         return this;
     }
 

@@ -53,7 +53,7 @@ public class CaptainRegisterActivity extends BaseActivity<CaptainRegisterPresent
     }
 
     @Override
-    protected CaptainRegisterPresenter.CaptainRegisterUI getUi() {
+    protected CaptainRegisterPresenter.CaptainRegisterUI getUI() {
         return this;
     }
 

@@ -54,7 +54,7 @@ public class CaptainReleasePlanActivity extends BaseActivity<CaptionReleasePlanP
     }
 
     @Override
-    protected CaptionReleasePlanPresenter.CaptionReleasePlanUI getUi() {
+    protected CaptionReleasePlanPresenter.CaptionReleasePlanUI getUI() {
         return this;
     }
 

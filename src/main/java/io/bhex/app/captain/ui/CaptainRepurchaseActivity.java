@@ -55,7 +55,7 @@ public class CaptainRepurchaseActivity extends BaseActivity<CaptionRepurchasePre
     }
 
     @Override
-    protected CaptionRepurchasePresenter.CaptionRepurchaseUI getUi() {
+    protected CaptionRepurchasePresenter.CaptionRepurchaseUI getUI() {
         return this;
     }
 
