@@ -46,6 +46,7 @@ public class ExchangeServer {
         new InviteHandler(state).register(this);
 
         // captain program (issue 9)
+        new CaptainHandler(state).register(this);
 
         // finance and staking (issue 10)
 

@@ -39,8 +39,6 @@ public class InviteHandler {
             body.add("recordList", page(user.getAsJsonArray("rewards"), "id", request.param("beforeId"), request.param("limit")));
             return body;
         }));
-        server.register("api/v1/captain/repurchases", request -> withUser(request,
-                user -> page(user.getAsJsonArray("repurchases"), "id", request.param("fromId"), request.param("limit"))));
         server.register("api/v1/basic/announcements", request -> Reply.ok(seed.getAsJsonArray("announcements").deepCopy()));
     }
 
@@ -59,8 +57,9 @@ public class InviteHandler {
         JsonObject data = seed.getAsJsonObject("users").getAsJsonObject(user.userId());
         if (data == null) {
             data = new JsonObject();
+            data.addProperty("userId", user.userId());
             data.add("share", new JsonObject());
-            for (String list : new String[]{"friends", "leaders", "rewards", "repurchases"}) {
+            for (String list : new String[]{"friends", "leaders", "rewards"}) {
                 data.add(list, new JsonArray());
             }
         }
@@ -78,12 +77,19 @@ public class InviteHandler {
         JsonObject body = info(user);
         body.addProperty("inviteLeaderCount", user.getAsJsonArray("leaders").size());
         BigDecimal income = BigDecimal.ZERO;
-        for (JsonElement row : user.getAsJsonArray("repurchases")) {
+        for (JsonElement row : repurchases(user)) {
             income = income.add(new BigDecimal(row.getAsJsonObject().get("inviteIncome").getAsString()));
         }
         body.addProperty("totalInviteLeaderIncome", income.toPlainString());
         body.addProperty("kpiUnit", user.has("kpiUnit") ? user.get("kpiUnit").getAsString() : "");
         return body;
+    }
+
+    /** The captain's repurchase days: the captain program's, for the user whose data this is. */
+    private JsonArray repurchases(JsonObject user) {
+        JsonObject captains = state.seed("captain").getAsJsonObject("users");
+        JsonObject captain = captains == null ? null : captains.getAsJsonObject(user.get("userId").getAsString());
+        return captain == null ? new JsonArray() : captain.getAsJsonArray("repurchases");
     }
 
     private JsonObject poster(JsonObject user) {

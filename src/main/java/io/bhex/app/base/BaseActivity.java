@@ -10,14 +10,25 @@ import io.bhex.baselib.mvp.BasePresenter;
 public abstract class BaseActivity<P extends BasePresenter<V>, V extends AppUI> extends BaseCoreActivity<P, V> {
 
     /**
-     * True for a screen whose layout has the TopBar (id topBar).
+     * True for a screen whose layout has the TopBar (id topBar); its left button closes the
+     * screen.
      */
     protected boolean isTopBarEnabled() {
         return false;
     }
 
-    /** The screen's title bar: its left button closes the screen. */
+    /**
+     * Titles the screen's TopBar with the screen's label (from the manifest).
+     */
+    protected void setTopBar(TopBar topBar) {
+        topBar.setTitle(String.valueOf(getTitle()));
+    }
+
     protected void initTopBar(TopBar topBar) {
-        topBar.setLeftOnClickListener(v -> finish());
+        setTopBar(topBar);
+    }
+
+    protected void setupTopBar(TopBar topBar) {
+        setTopBar(topBar);
     }
 }

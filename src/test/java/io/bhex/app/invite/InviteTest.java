@@ -102,10 +102,10 @@ public class InviteTest extends ServerTest {
         IntentUtils.goLeaderInvitation(loggedIn());
         phone.settle();
         assertTrue(phone.top() instanceof InvitationLeaderActivity);
-        // 2 captains invited; their repurchases' invite income 1 + 2 + ... + 21
+        // 2 captains invited; the captain's repurchases' invite income 80 + 0
         assertTrue(phone.texts().contains("2"));
-        assertTrue(phone.texts().contains("231USDT"));
-        assertTrue(phone.texts().contains("31.5 USDT"));
+        assertTrue(phone.texts().contains("80HBC"));
+        assertTrue(phone.texts().contains("1000 HBC"));
         assertTrue(phone.texts().contains("DEMO88"));
 
         phone.click("title_bar_right_layout");
@@ -124,10 +124,10 @@ public class InviteTest extends ServerTest {
         IntentUtils.goLeaderRewardDetail(loggedIn(), false);
         phone.settle();
         assertTrue(phone.top() instanceof InvitationLeaderRewardActivity);
-        assertTrue(phone.texts().contains("2023-10-21"));
-        assertTrue(phone.texts().contains("21 USDT"));
-        assertEquals(21, rowsAfterScrollingToEnd());
-        assertTrue(phone.texts().contains("1 USDT"));
+        assertTrue(phone.texts().contains("20240301"));
+        assertTrue(phone.texts().contains("80 HBC"));
+        assertEquals(2, rowsAfterScrollingToEnd());
+        assertTrue(phone.texts().contains("0 HBC"));
     }
 
     @Test
