@@ -57,6 +57,20 @@ public class Urls {
     public static final String API_FAVORITE_LIST_URL = "api/v1/favorite/list";
 
     // --- account security (issue 4) ---
+    public static final String API_USER_SEND_VERIFY_CODE = "api/v1/user/send_verify_code";
+    public static final String API_LOGIN_SEND_VERIFY_CODE = "api/v1/user/login/send_verify_code";
+    public static final String API_SEND_NEW_MOBILE_VERIFY_CODE = "api/v1/user/send_verify_code/new_mobile";
+    public static final String API_SEND_NEW_EMAIL_VERIFY_CODE = "api/v1/user/send_verify_code/new_email";
+    public static final String API_SET_ANTI_PHISHING_CODE = "api/v1/user/anti_phishing_code/set";
+    public static final String API_GA_INFO = "api/v1/user/ga/info";
+    public static final String API_CHANGE_GA = "api/v1/user/ga/change";
+    public static final String API_CHANGE_MOBILE = "api/v1/user/mobile/change";
+    public static final String API_CHANGE_EMAIL = "api/v1/user/email/change";
+    public static final String API_FIND_PWD_SEND_VERIFY_CODE = "api/v1/user/find_pwd/send_verify_code";
+    public static final String API_FIND_PWD_CHECK = "api/v1/user/find_pwd/check";
+    public static final String API_FIND_PWD_RESET = "api/v1/user/find_pwd/reset";
+    public static final String API_SCAN_LOGIN_AUTH = "api/v1/user/qrcode_login/auth";
+    public static final String API_MOBILE_CODE_LIST = "api/v1/basic/countries";
 
     // --- identity verification (KYC) (issue 5) ---
 

@@ -35,6 +35,7 @@ public class ExchangeServer {
         new QuoteHandler(state).register(this);
 
         // account security (issue 4)
+        new SecurityHandler(state).register(this);
 
         // identity verification (KYC) (issue 5)
 

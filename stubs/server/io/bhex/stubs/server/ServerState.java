@@ -87,6 +87,24 @@ public class ServerState {
         }
 
         /**
+         * Changes a field of the info the app sees (e.g. "antiPhishingCode", "mobile").
+         */
+        synchronized void setInfo(String key, String value) {
+            info().addProperty(key, value);
+        }
+
+        synchronized void setInfo(String key, boolean value) {
+            info().addProperty(key, value);
+        }
+
+        /**
+         * Changes a secret beside the info ("password", "gaCode").
+         */
+        synchronized void setSecret(String key, String value) {
+            data.addProperty(key, value);
+        }
+
+        /**
          * The user as io.bhex.sdk.account.bean.UserInfoBean reads it (a copy).
          */
         public JsonObject infoJson() {

@@ -4,7 +4,15 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
+import io.bhex.app.account.ui.AntiPhishingCodeActivity;
+import io.bhex.app.account.ui.ChangeEmailActivity;
+import io.bhex.app.account.ui.ChangeGAActivity;
+import io.bhex.app.account.ui.ChangeMobileActivity;
+import io.bhex.app.account.ui.MobileCodeListActivity;
+import io.bhex.app.account.ui.ResetPasswdActivity;
+import io.bhex.app.account.ui.TwoVerificaionActivity;
 import io.bhex.app.main.MainActivity;
+import io.bhex.sdk.account.bean.FindPwdCheckResponse;
 import io.bhex.sdk.quote.bean.CoinPairBean;
 import io.bhex.sdk.trade.bean.AssetListResponse;
 import io.bhex.sdk.trade.bean.FuturesAssetListResponse;
@@ -32,11 +40,18 @@ public class IntentUtils {
 
     /**
      * Two-step verification; its answer (a TwoVerifyBean under "twoVerify") comes back to the
-     * caller's onActivityResult with requestCode. The verification screen joins the program with
-     * the account security screens.
+     * caller's onActivityResult with requestCode.
      */
     public static void goTwoVerify(Activity activity, int requestCode, String from, String requestId, String type,
                                    boolean bindGA, boolean bindMobile, boolean bindEmail, boolean isMobileLogin) {
+        Intent intent = new Intent(activity, TwoVerificaionActivity.class);
+        intent.putExtra("from", from);
+        intent.putExtra("requestId", requestId);
+        intent.putExtra("type", type);
+        intent.putExtra("bindGA", bindGA);
+        intent.putExtra("bindMobile", bindMobile);
+        intent.putExtra("bindEmail", bindEmail);
+        activity.startActivityForResult(intent, requestCode);
     }
 
     /** The symbol search screen (to add favourites). */
@@ -83,6 +98,72 @@ public class IntentUtils {
     }
 
     // --- account security (issue 4) ---
+
+    /** Sets the anti-phishing code, or resets the one already set. */
+    public static void goSetAntiPhishingCode(Context context, boolean hasSetAntiPhishingCode) {
+        Intent intent = new Intent(context, AntiPhishingCodeActivity.class);
+        intent.putExtra("hasSetAntiPhishingCode", hasSetAntiPhishingCode);
+        start(context, intent);
+    }
+
+    /** A bound second factor ("ga", "mobile" or "email") of the account: the screen that changes it. */
+    public static void goBindInfo(Context context, String type, String account) {
+        Class<?> screen = "ga".equals(type) ? ChangeGAActivity.class
+                : "mobile".equals(type) ? ChangeMobileActivity.class : ChangeEmailActivity.class;
+        start(context, new Intent(context, screen));
+    }
+
+    /**
+     * The area-code (or, with from "nationality", country) picker; the pick (a
+     * MobileCodeListBean.MobileCodeBean under "mobileCode") comes back with requestCode.
+     */
+    public static void goMobileCodeList(Activity activity, int requestCode, String from) {
+        Intent intent = new Intent(activity, MobileCodeListActivity.class);
+        intent.putExtra("from", from);
+        activity.startActivityForResult(intent, requestCode);
+    }
+
+    /** The new password of a forgotten one, for the request id its check gave. */
+    public static void goFindPasswd(Context context, boolean isEmail, String account, String verifyCode, String requestId) {
+        Intent intent = new Intent(context, ResetPasswdActivity.class);
+        intent.putExtra("isEmail", isEmail);
+        intent.putExtra("account", account);
+        intent.putExtra("orderId", requestId);
+        start(context, intent);
+    }
+
+    /** The second factor of a forgotten password, before the new one. */
+    public static void goFindPwdTwoVerify(Activity activity, int requestCode, boolean isEmail, String account,
+                                          String verifyCode, FindPwdCheckResponse checkResponse) {
+    }
+
+    /** Binding Google Authenticator for the first time. */
+    public static void goBindGAHelp(Context context) {
+    }
+
+    /** Binding an email to an account that has none. */
+    public static void goBindEmail(Context context) {
+    }
+
+    /** Binding a mobile to an account that has none. */
+    public static void goBindMobile(Context context) {
+    }
+
+    /** Changing the login password. */
+    public static void goUpdatePasswd(Context context) {
+    }
+
+    /** Setting a login password (an account without one). */
+    public static void goSetPwd(Context context) {
+    }
+
+    /** Setting (or, isBind, changing) the fund password. */
+    public static void goFinancePasswd(Context context, boolean isBind) {
+    }
+
+    /** The fingerprint check; its answer (a FingerSwitcher under "fingerauth") comes back with requestCode. */
+    public static void openFinger(Activity activity, int requestCode, String from) {
+    }
 
     // --- identity verification (KYC) (issue 5) ---
 

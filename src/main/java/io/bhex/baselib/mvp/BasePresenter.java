@@ -24,6 +24,13 @@ public class BasePresenter<V extends BaseUI> {
         return activity;
     }
 
+    /**
+     * The screen's activity, the short form the presenters call.
+     */
+    public BaseCoreActivity a() {
+        return activity;
+    }
+
     public Resources getResources() {
         return activity.getResources();
     }

@@ -10,10 +10,12 @@ import io.bhex.baselib.network.params.PostParams;
 import io.bhex.baselib.network.response.ResultResponse;
 import io.bhex.sdk.Urls;
 import io.bhex.sdk.account.bean.BindBean;
+import io.bhex.sdk.account.bean.FindPwdCheckResponse;
 import io.bhex.sdk.account.bean.LoginRequestBean;
 import io.bhex.sdk.account.bean.LoginVerifyRequest;
 import io.bhex.sdk.account.bean.QuickAuthCreateResponse;
 import io.bhex.sdk.account.bean.UserInfoBean;
+import io.bhex.sdk.security.bean.OrderIdParamResponse;
 
 /**
  * Login, user info and logout. The session is the server's cookie, kept by HttpUtils' cookie
@@ -125,6 +127,52 @@ public class LoginApi {
                 .addParam("password", password)
                 .build();
         HttpUtils.getInstance().request(params, UserInfoBean.class, listener);
+    }
+
+    /**
+     * Forgotten password, first step: a code to the account's email (isEmail) or to the mobile
+     * "+nationalCode account".
+     */
+    public static void sendFindPasswdVerifyCode(boolean isEmail, String nationalCode, String account, String captchaResponse,
+                                                String captchaId, SimpleResponseListener<OrderIdParamResponse> listener) {
+        PostParams params = BParamsBuilder.post()
+                .url(Urls.API_FIND_PWD_SEND_VERIFY_CODE)
+                .addParam("type", isEmail ? "email" : "mobile")
+                .addParam("national_code", nationalCode)
+                .addParam("account", account)
+                .addParam("captcha_response", captchaResponse)
+                .addParam("captcha_id", captchaId)
+                .build();
+        HttpUtils.getInstance().request(params, OrderIdParamResponse.class, listener);
+    }
+
+    /**
+     * Forgotten password, second step: the code of orderId; the reply's request id goes with the
+     * new password.
+     */
+    public static void findPasswdCheck(boolean isEmail, String nationalCode, String account, String orderId, String verifyCode,
+                                       SimpleResponseListener<FindPwdCheckResponse> listener) {
+        PostParams params = BParamsBuilder.post()
+                .url(Urls.API_FIND_PWD_CHECK)
+                .addParam("type", isEmail ? "email" : "mobile")
+                .addParam("national_code", nationalCode)
+                .addParam("account", account)
+                .addParam("order_id", orderId)
+                .addParam("verify_code", verifyCode)
+                .build();
+        HttpUtils.getInstance().request(params, FindPwdCheckResponse.class, listener);
+    }
+
+    /**
+     * Forgotten password, last step: the new password for the check's request id.
+     */
+    public static void resetPasswd(String requestId, String password, SimpleResponseListener<ResultResponse> listener) {
+        PostParams params = BParamsBuilder.post()
+                .url(Urls.API_FIND_PWD_RESET)
+                .addParam("request_id", requestId)
+                .addParam("password", password)
+                .build();
+        HttpUtils.getInstance().request(params, ResultResponse.class, listener);
     }
 
     /**

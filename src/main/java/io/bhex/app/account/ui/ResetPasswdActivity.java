@@ -42,7 +42,7 @@ public class ResetPasswdActivity extends BaseActivity<ResetPasswdPresenter, Rese
     }
 
     @Override
-    protected ResetPasswdPresenter.ResetPasswdUI getUi() {
+    protected ResetPasswdPresenter.ResetPasswdUI getUI() {
         return this;
     }
 

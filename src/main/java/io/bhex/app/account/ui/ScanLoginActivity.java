@@ -25,7 +25,7 @@ public class ScanLoginActivity extends BaseActivity<ScanLoginPresenter, ScanLogi
     }
 
     @Override
-    protected ScanLoginPresenter.ScanLoginUI getUi() {
+    protected ScanLoginPresenter.ScanLoginUI getUI() {
         return this;
     }
 

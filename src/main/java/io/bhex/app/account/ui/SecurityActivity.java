@@ -49,7 +49,7 @@ public class SecurityActivity extends BaseActivity<SecurityPresenter, SecurityPr
     }
 
     @Override
-    protected SecurityPresenter.SecurityUI getUi() {
+    protected SecurityPresenter.SecurityUI getUI() {
         return this;
     }
 
