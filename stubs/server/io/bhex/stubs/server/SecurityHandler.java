@@ -180,6 +180,7 @@ public class SecurityHandler {
 
     /**
      * The GA code when GA is bound, otherwise the code of the other receiver (email or mobile).
+     * Checked first, so a wrong GA code leaves the other codes unused.
      */
     private boolean thirdFactorOk(ExchangeRequest request, ServerState.User user, String orderParam, String codeParam,
                                   boolean otherIsEmail) {
@@ -196,9 +197,9 @@ public class SecurityHandler {
         }
         String nationalCode = request.param("national_code");
         String mobile = request.param("mobile");
-        if (!codeOk(request, "original_order_id", "original_verify_code", user, receiver(user, false))
-                || !codeOk(request, "order_id", "verify_code", user, "mobile:" + nationalCode + "." + mobile)
-                || !thirdFactorOk(request, user, "email_order_id", "email_verify_code", true)) {
+        if (!thirdFactorOk(request, user, "email_order_id", "email_verify_code", true)
+                || !codeOk(request, "original_order_id", "original_verify_code", user, receiver(user, false))
+                || !codeOk(request, "order_id", "verify_code", user, "mobile:" + nationalCode + "." + mobile)) {
             return wrongCode();
         }
         user.setInfo("nationalCode", nationalCode);
@@ -213,9 +214,9 @@ public class SecurityHandler {
             return noLogin();
         }
         String email = request.param("email");
-        if (!codeOk(request, "original_order_id", "original_verify_code", user, receiver(user, true))
-                || !codeOk(request, "order_id", "verify_code", user, "email:" + email)
-                || !thirdFactorOk(request, user, "mobile_order_id", "mobile_verify_code", false)) {
+        if (!thirdFactorOk(request, user, "mobile_order_id", "mobile_verify_code", false)
+                || !codeOk(request, "original_order_id", "original_verify_code", user, receiver(user, true))
+                || !codeOk(request, "order_id", "verify_code", user, "email:" + email)) {
             return wrongCode();
         }
         user.setInfo("email", email);
