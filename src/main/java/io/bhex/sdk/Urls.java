@@ -69,6 +69,14 @@ public class Urls {
     // --- captain program (issue 9) ---
 
     // --- finance and staking (issue 10) ---
+    public static final String API_FINANCE_PRODUCT_LIST = "api/v1/finance/product/list";
+    public static final String API_FINANCE_ASSET_DETAIL = "api/v1/finance/asset/detail";
+    public static final String API_FINANCE_REDEEM = "api/v1/finance/redeem";
+    public static final String API_STAKING_PRODUCT_DETAIL = "api/v1/staking/product/detail";
+    public static final String API_STAKING_SUBSCRIBE = "api/v1/staking/product/subscribe";
+    public static final String API_STAKING_SUBSCRIBE_RESULT = "api/v1/staking/product/subscribe_result";
+    public static final String API_STAKING_ORDER_LIST = "api/v1/staking/order/list";
+    public static final String API_STAKING_REPAYMENT_SCHEDULE = "api/v1/staking/order/repayment_schedule";
 
     // --- margin trading (issue 11) ---
 

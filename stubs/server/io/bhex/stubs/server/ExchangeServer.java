@@ -47,6 +47,7 @@ public class ExchangeServer {
         // captain program (issue 9)
 
         // finance and staking (issue 10)
+        new FinanceHandler(state).register(this);
 
         // margin trading (issue 11)
 

@@ -3,6 +3,7 @@ package io.bhex.app.base;
 import android.view.View;
 
 import io.bhex.app.R;
+import io.bhex.app.view.TopBar;
 import io.bhex.baselib.mvp.BaseCoreActivity;
 import io.bhex.baselib.mvp.BasePresenter;
 
@@ -16,6 +17,13 @@ public abstract class BaseActivity<P extends BasePresenter<V>, V extends AppUI> 
      */
     protected boolean isTopBarEnabled() {
         return false;
+    }
+
+    /**
+     * Shows the screen's label (its manifest entry's android:label) as the bar's title.
+     */
+    protected void initTopBar(TopBar topBar) {
+        topBar.setTitle(String.valueOf(getTitle()));
     }
 
     @Override

@@ -60,6 +60,11 @@ public class IntentUtils {
 
     /** The finance products. */
     public static void goFinanceList(Context context) {
+        // the purchase, result, detail and redemption screens close: the list takes their place
+        ActivityCache.getInstance().finishFinanceActivity();
+        Intent intent = new Intent(context, io.bhex.app.finance.ui.FinanceListActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        start(context, intent);
     }
 
     /** A spot token's detail. */
@@ -77,9 +82,15 @@ public class IntentUtils {
     }
 
     public static void goFinancePurchase(Context context, String productId) {
+        Intent intent = new Intent(context, io.bhex.app.finance.ui.StakingPurchaseActivity.class);
+        intent.putExtra("productId", productId);
+        start(context, intent);
     }
 
     public static void goFinanceRedemption(Context context, String productId) {
+        Intent intent = new Intent(context, io.bhex.app.finance.ui.FinanceRedemptionActivity.class);
+        intent.putExtra("productId", productId);
+        start(context, intent);
     }
 
     // --- account security (issue 4) ---
@@ -95,6 +106,28 @@ public class IntentUtils {
     // --- captain program (issue 9) ---
 
     // --- finance and staking (issue 10) ---
+
+    /** The result of a staking purchase: its order and repayment schedule. */
+    public static void goStakingPurchaseResult(Context context, String productId, String transferId) {
+        Intent intent = new Intent(context, io.bhex.app.finance.ui.StakingPurchaseResultActivity.class);
+        intent.putExtra("productId", productId);
+        intent.putExtra("transferId", transferId);
+        start(context, intent);
+    }
+
+    public static void goStakingOrderHistory(Context context) {
+        start(context, new Intent(context, io.bhex.app.finance.ui.StakingOrderHistoryActivity.class));
+    }
+
+    public static void goStakingOrderDetail(Context context, io.bhex.sdk.finance.bean.StakingOrderListResponse.ArrayBean order) {
+        Intent intent = new Intent(context, io.bhex.app.finance.ui.StakingOrderDetailActivity.class);
+        intent.putExtra("order", order);
+        start(context, intent);
+    }
+
+    /** Depositing a token (the deposit screen is not in this repository). */
+    public static void goMyAssetTokenDeposit(String tokenId, Context context) {
+    }
 
     // --- margin trading (issue 11) ---
 

@@ -53,7 +53,7 @@ public class FinanceRedemptionActivity extends BaseActivity<FinanceRedemptionPre
     }
 
     @Override
-    protected boolean hasTopBar() {
+    protected boolean isTopBarEnabled() {
         return true;
     }
 
@@ -63,7 +63,7 @@ public class FinanceRedemptionActivity extends BaseActivity<FinanceRedemptionPre
     }
 
     @Override
-    protected FinanceRedemptionPresenter.FinanceRedemptionUI createUI() {
+    protected FinanceRedemptionPresenter.FinanceRedemptionUI getUI() {
         return this;
     }
 
@@ -103,7 +103,7 @@ public class FinanceRedemptionActivity extends BaseActivity<FinanceRedemptionPre
     protected void initView() {
         super.initView();
         topBar = viewFinder.find(R.id.topBar);
-        setTopBar(topBar);
+        initTopBar(topBar);
         Intent intent = getIntent();
         if (intent != null) {
             // Without a productId, onResume never requests the asset, so financeBean stays null.

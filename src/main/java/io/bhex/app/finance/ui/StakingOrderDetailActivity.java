@@ -48,7 +48,7 @@ public class StakingOrderDetailActivity extends BaseActivity<StakingOrderDetailP
     }
 
     @Override
-    protected boolean hasTopBar() {
+    protected boolean isTopBarEnabled() {
         return true;
     }
 
@@ -58,7 +58,7 @@ public class StakingOrderDetailActivity extends BaseActivity<StakingOrderDetailP
     }
 
     @Override
-    protected StakingOrderDetailPresenter.StakingOrderDetailUI createUI() {
+    protected StakingOrderDetailPresenter.StakingOrderDetailUI getUI() {
         return this;
     }
 
@@ -74,7 +74,7 @@ public class StakingOrderDetailActivity extends BaseActivity<StakingOrderDetailP
     protected void initView() {
         super.initView();
         topBar = viewFinder.find(R.id.topBar);
-        setTopBar(topBar);
+        initTopBar(topBar);
         topBar.setTitleGravity();
 
         Intent intent = getIntent();

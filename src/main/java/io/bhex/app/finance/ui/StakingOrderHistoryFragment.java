@@ -26,7 +26,7 @@ public class StakingOrderHistoryFragment extends BaseListFreshFragment<StakingOr
     }
 
     @Override
-    protected StakingOrderHistoryFragmentPresenter.StakingOrderHistoryOrderUI createUI() {
+    protected StakingOrderHistoryFragmentPresenter.StakingOrderHistoryOrderUI getUI() {
         return this;
     }
 
