@@ -50,6 +50,7 @@ public class ExchangeServer {
         new CaptainHandler(state).register(this);
 
         // finance and staking (issue 10)
+        new FinanceHandler(state).register(this);
 
         // margin trading (issue 11)
 

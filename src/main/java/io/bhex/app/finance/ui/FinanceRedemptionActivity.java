@@ -53,7 +53,7 @@ public class FinanceRedemptionActivity extends BaseActivity<FinanceRedemptionPre
     }
 
     @Override
-    protected boolean hasTopBar() {
+    protected boolean isTopBarEnabled() {
         return true;
     }
 
@@ -63,7 +63,7 @@ public class FinanceRedemptionActivity extends BaseActivity<FinanceRedemptionPre
     }
 
     @Override
-    protected FinanceRedemptionPresenter.FinanceRedemptionUI createUI() {
+    protected FinanceRedemptionPresenter.FinanceRedemptionUI getUI() {
         return this;
     }
 

@@ -48,7 +48,7 @@ public class StakingOrderDetailActivity extends BaseActivity<StakingOrderDetailP
     }
 
     @Override
-    protected boolean hasTopBar() {
+    protected boolean isTopBarEnabled() {
         return true;
     }
 
@@ -58,7 +58,7 @@ public class StakingOrderDetailActivity extends BaseActivity<StakingOrderDetailP
     }
 
     @Override
-    protected StakingOrderDetailPresenter.StakingOrderDetailUI createUI() {
+    protected StakingOrderDetailPresenter.StakingOrderDetailUI getUI() {
         return this;
     }
 
