@@ -77,4 +77,9 @@ public class Urls {
     // --- markets, k-line, trade dialogs (issue 13) ---
 
     // --- push, version update, skin, sharing, receivers (issue 14) ---
+    public static final String API_CHECK_VERSION_UPDATE = "api/v1/basic/check_version";
+    public static final String API_CAPTAIN_INFO = "api/v1/captain/info";
+    public static final String API_ADDRESS_LIST = "api/v1/asset/withdraw/address_list";
+    public static final String API_ADDRESS_ADD = "api/v1/asset/withdraw/address/add";
+    public static final String API_ADDRESS_DELETE = "api/v1/asset/withdraw/address/delete";
 }

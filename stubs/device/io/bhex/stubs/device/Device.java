@@ -12,6 +12,7 @@ package io.bhex.stubs.device;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Notification;
 import android.content.Intent;
 
 import org.junit.After;
@@ -89,6 +90,12 @@ public class Device {
             case "back":
                 phone.back();
                 break;
+            case "push": {
+                Notification n = phone.push(line.substring(4).trim());
+                System.out.println("  notification: " + (n == null ? "none"
+                        : n.extras.getCharSequence(Notification.EXTRA_TITLE) + " / " + n.extras.getCharSequence(Notification.EXTRA_TEXT)));
+                break;
+            }
             case "shot":
                 phone.shot(parts[1]);
                 break;

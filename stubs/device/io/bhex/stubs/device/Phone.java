@@ -8,14 +8,24 @@ package io.bhex.stubs.device;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.Context;
 import android.graphics.Bitmap;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import com.google.firebase.messaging.RemoteMessage;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.ralvevio.pushlib.google.BHexFirebaseMessagingService;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -28,6 +38,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import io.bhex.baselib.network.HttpUtils;
 
@@ -219,5 +230,36 @@ public class Phone {
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+    }
+
+    /**
+     * Delivers a push message to the push service as FCM does, from its JSON
+     * ({"notification": {"title", "body", "click_action", ...}, "data": {...}}), and returns the
+     * notification that it posted, or null.
+     */
+    public Notification push(String json) {
+        JsonObject message = JsonParser.parseString(json).getAsJsonObject();
+        Bundle bundle = new Bundle();
+        if (message.has("notification")) {
+            bundle.putString("gcm.n.e", "1");
+            for (Map.Entry<String, JsonElement> e : message.getAsJsonObject("notification").entrySet()) {
+                bundle.putString("gcm.n." + e.getKey(), e.getValue().getAsString());
+            }
+        }
+        if (message.has("data")) {
+            for (Map.Entry<String, JsonElement> e : message.getAsJsonObject("data").entrySet()) {
+                bundle.putString(e.getKey(), e.getValue().getAsString());
+            }
+        }
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        List<Notification> before = shadowOf(manager).getAllNotifications();
+        Robolectric.setupService(BHexFirebaseMessagingService.class).onMessageReceived(new RemoteMessage(bundle));
+        settle();
+        for (Notification n : shadowOf(manager).getAllNotifications()) {
+            if (!before.contains(n)) {
+                return n;
+            }
+        }
+        return null;
     }
 }

@@ -55,6 +55,7 @@ public class ExchangeServer {
         // markets, k-line, trade dialogs (issue 13)
 
         // push, version update, skin, sharing, receivers (issue 14)
+        new PushHandler(state).register(this);
 
         server.setDispatcher(new Dispatcher() {
             @Override

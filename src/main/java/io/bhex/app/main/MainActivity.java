@@ -3,12 +3,15 @@ package io.bhex.app.main;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
+import com.ralvevio.pushlib.PushManager;
+
 import io.bhex.app.R;
 import io.bhex.app.account.ui.MyAssetActivity;
 import io.bhex.app.base.BaseActivity;
 import io.bhex.app.bottom.LottieTabLayout;
 import io.bhex.app.bottom.LottieTabView;
 import io.bhex.app.market.ui.MarketFragment;
+import io.bhex.app.utils.VersionUpdateUtil;
 import io.bhex.app.web.presenter.NullPresenter;
 import io.bhex.sdk.data_manager.AppConfigManager;
 
@@ -44,6 +47,9 @@ public class MainActivity extends BaseActivity<NullPresenter, NullPresenter.Null
         AppConfigManager.GetInstance().loadAppConfig();
         tabLayout.setTabLayoutSelectListener(this);
         tabLayout.setSelectedItemId(R.id.main_market_tab);
+        // push registers this device's token; a newer version is offered
+        PushManager.init(this);
+        VersionUpdateUtil.checkVersionUpdate(this, true);
     }
 
     @Override

@@ -12,12 +12,13 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatDelegate;
-
 import com.google.android.material.tabs.TabLayout;
 
 import io.bhex.app.R;
+import io.bhex.app.skin.listener.NightIconFilter;
+import io.bhex.app.skin.support.load.NightDrawableLoader;
 import io.bhex.baselib.utils.PixelUtils;
+import io.bhex.baselib.utils.SP;
 import io.bhex.baselib.utils.ToastUtils;
 
 import java.lang.reflect.Field;
@@ -26,10 +27,15 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
+import skin.support.SkinCompatManager;
+
 /**
  * Small helpers shared by the screens: theme mode, clipboard, channel, default area code, tabs.
  */
 public class CommonUtil {
+
+    private static final String NIGHT_SKIN = "night";
+    private static final String BLACK_MODE_KEY = "black_mode";
 
     /** Manifest meta-data that names the distribution channel. */
     private static final String CHANNEL_KEY = "CHANNEL";
@@ -70,10 +76,29 @@ public class CommonUtil {
     }
 
     /**
-     * True when the app runs in its night (black) mode.
+     * True when the app runs in its night (black) mode: the night skin is loaded.
      */
     public static boolean isBlackMode() {
-        return AppCompatDelegate.getDefaultNightMode() == AppCompatDelegate.MODE_NIGHT_YES;
+        return NIGHT_SKIN.equals(SkinCompatManager.getInstance().getCurSkinName());
+    }
+
+    /**
+     * The night switch: keeps the choice in the stored settings and loads the night skin (night
+     * resources, icons tinted by NightDrawableLoader) or the default one.
+     */
+    public static void setBlackMode(boolean night) {
+        SP.set(BLACK_MODE_KEY, night);
+        if (night) {
+            SkinCompatManager.getInstance().loadSkin(NIGHT_SKIN, NightIconFilter.getInstance(),
+                    NightDrawableLoader.SKIN_LOADER_STRATEGY_NIGHT_DRAWABLE);
+        } else {
+            SkinCompatManager.getInstance().restoreDefaultTheme();
+        }
+    }
+
+    /** The night mode kept in the stored settings. */
+    public static boolean isBlackModeStored() {
+        return SP.get(BLACK_MODE_KEY, false);
     }
 
     public static boolean checkListIsEmpty(List<?> list) {

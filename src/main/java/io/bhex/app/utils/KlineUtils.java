@@ -7,6 +7,8 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 
 import io.bhex.app.R;
+import io.bhex.sdk.data_manager.AppConfigManager;
+import io.bhex.sdk.quote.bean.CoinPairBean;
 
 /**
  * Helpers for showing quotes: rise/fall ratios and amounts, and the kind of a symbol.
@@ -61,5 +63,14 @@ public class KlineUtils {
         } catch (NumberFormatException e) {
             return BigDecimal.ZERO;
         }
+    }
+
+    /**
+     * The token a futures pair's prices are shown in, "" when the pair is not a known futures
+     * pair.
+     */
+    public static String getFuturesPriceUnit(String symbolId) {
+        CoinPairBean symbol = AppConfigManager.GetInstance().getFuturesSymbolInfoById(symbolId);
+        return symbol == null ? "" : symbol.baseTokenFutures.getDisplayTokenId();
     }
 }

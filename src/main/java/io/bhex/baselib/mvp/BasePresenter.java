@@ -24,6 +24,11 @@ public class BasePresenter<V extends BaseUI> {
         return activity;
     }
 
+    /** The screen's activity, as getActivity(). */
+    public BaseCoreActivity a() {
+        return activity;
+    }
+
     public Resources getResources() {
         return activity.getResources();
     }

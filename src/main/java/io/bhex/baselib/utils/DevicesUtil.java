@@ -51,7 +51,7 @@ public class DevicesUtil {
         return params;
     }
 
-    private static String getVersionName(Context context) {
+    public static String getVersionName(Context context) {
         try {
             PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
             return info.versionName == null ? "" : info.versionName;

@@ -86,4 +86,20 @@ public class AppConfigManager {
     public void putExploreTokenIntoMap(String tabName, String token) {
         SymbolDataManager.GetInstance().putExploreTokenIntoMap(tabName, token);
     }
+
+    /**
+     * The futures pair with this symbol id, or null when no futures pair of that id is known.
+     */
+    public CoinPairBean getFuturesSymbolInfoById(String symbolId) {
+        CoinPairBean symbol = SymbolDataManager.GetInstance().getSymbolInfoById(symbolId);
+        return symbol == null || symbol.baseTokenFutures == null ? null : symbol;
+    }
+
+    /**
+     * The decimals of a token in a pair, keyed by symbol id followed by token id (e.g.
+     * "BTCUSDT" + "BTC"), see SymbolDataManager.
+     */
+    public int getTokenDigitBySymbolIdAndTokenId(String symbolIdAndTokenId) {
+        return SymbolDataManager.GetInstance().getTokenDigit(symbolIdAndTokenId);
+    }
 }

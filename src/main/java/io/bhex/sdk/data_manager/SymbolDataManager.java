@@ -2,6 +2,7 @@ package io.bhex.sdk.data_manager;
 
 import io.bhex.baselib.network.Utils.CodeUtils;
 import io.bhex.baselib.network.listener.SimpleResponseListener;
+import io.bhex.baselib.utils.NumberUtils;
 import io.bhex.sdk.quote.QuoteApi;
 import io.bhex.sdk.quote.bean.CoinPairBean;
 import io.bhex.sdk.quote.bean.NewCoinPairListBean;
@@ -18,6 +19,9 @@ import java.util.concurrent.ConcurrentHashMap;
 public class SymbolDataManager {
 
     private static final SymbolDataManager instance = new SymbolDataManager();
+
+    /** Decimals of a token of an unknown pair: the finest step amounts have (0.00000001). */
+    public static final int DEFAULT_DIGIT = 8;
 
     private final Map<String, CoinPairBean> symbolMap = new ConcurrentHashMap<>();
     private volatile List<String> exploreTokens = new ArrayList<>();
@@ -77,6 +81,23 @@ public class SymbolDataManager {
      */
     public CoinPairBean getSymbolInfoById(String symbolId) {
         return symbolId == null ? null : symbolMap.get(symbolId);
+    }
+
+    /**
+     * Decimals of a pair's token, keyed by symbol id + token id: the base token's from the
+     * pair's basePrecision, the quote token's from its minPricePrecision ("0.01" gives 2).
+     * DEFAULT_DIGIT when no known pair has that key.
+     */
+    public int getTokenDigit(String symbolIdAndTokenId) {
+        for (CoinPairBean symbol : symbolMap.values()) {
+            if ((symbol.getSymbolId() + symbol.getBaseTokenId()).equals(symbolIdAndTokenId)) {
+                return NumberUtils.calNumerCount(null, symbol.getBasePrecision());
+            }
+            if ((symbol.getSymbolId() + symbol.getQuoteTokenId()).equals(symbolIdAndTokenId)) {
+                return NumberUtils.calNumerCount(null, symbol.getMinPricePrecision());
+            }
+        }
+        return DEFAULT_DIGIT;
     }
 
     /**

@@ -4,7 +4,10 @@ import io.bhex.baselib.network.BParamsBuilder;
 import io.bhex.baselib.network.HttpUtils;
 import io.bhex.baselib.network.listener.SimpleResponseListener;
 import io.bhex.baselib.network.params.PostParams;
+import io.bhex.baselib.network.response.ResultResponse;
 import io.bhex.sdk.Urls;
+import io.bhex.sdk.trade.bean.AddWithdrawAddressRequest;
+import io.bhex.sdk.trade.bean.AddressListResponse;
 import io.bhex.sdk.trade.bean.AllAssetResponse;
 import io.bhex.sdk.trade.bean.AssetListResponse;
 import io.bhex.sdk.trade.bean.CoinplusAssetResponse;
@@ -12,6 +15,7 @@ import io.bhex.sdk.trade.bean.FuturesAssetListResponse;
 import io.bhex.sdk.trade.bean.OptionAssetListResponse;
 import io.bhex.sdk.trade.bean.OptionHoldOrderResponse;
 import io.bhex.sdk.trade.bean.RateResponse;
+import io.bhex.sdk.trade.bean.TwoVerifyBean;
 
 /**
  * The asset endpoints: balances of each account and the rates that value them. All are POSTs
@@ -89,5 +93,55 @@ public class AssetApi {
                 .addParam("legalCoins", legalCoins)
                 .build();
         HttpUtils.getInstance().request(params, RateResponse.class, listener);
+    }
+
+    /**
+     * The user's withdrawal addresses of a token on a chain.
+     */
+    public static void RequestAddressListByToken(String tokenId, String chainType, SimpleResponseListener<AddressListResponse> listener) {
+        PostParams params = BParamsBuilder.post()
+                .url(Urls.API_ADDRESS_LIST)
+                .addParam("token_id", tokenId)
+                .addParam("chain_type", chainType)
+                .build();
+        HttpUtils.getInstance().request(params, AddressListResponse.class, listener);
+    }
+
+    /**
+     * Adds a withdrawal address, with the second verification the user passed.
+     */
+    public static void RequestAddWithdrawAddress(AddWithdrawAddressRequest request, SimpleResponseListener<ResultResponse> listener) {
+        BParamsBuilder<PostParams> builder = BParamsBuilder.post()
+                .url(Urls.API_ADDRESS_ADD)
+                .addParam("token_id", request.tokenId)
+                .addParam("chain_type", request.chainType)
+                .addParam("address", request.address)
+                .addParam("address_ext", request.address_ext)
+                .addParam("remark", request.addressRemark);
+        addVerify(builder, request.verifyBean);
+        HttpUtils.getInstance().request(builder.build(), ResultResponse.class, listener);
+    }
+
+    public static void RequestDeleteAddress(String addressId, SimpleResponseListener<ResultResponse> listener) {
+        RequestDeleteAddress(addressId, null, listener);
+    }
+
+    /**
+     * Deletes a withdrawal address; the verification is sent when there is one.
+     */
+    public static void RequestDeleteAddress(String addressId, TwoVerifyBean verifyBean, SimpleResponseListener<ResultResponse> listener) {
+        BParamsBuilder<PostParams> builder = BParamsBuilder.post()
+                .url(Urls.API_ADDRESS_DELETE)
+                .addParam("address_id", addressId);
+        addVerify(builder, verifyBean);
+        HttpUtils.getInstance().request(builder.build(), ResultResponse.class, listener);
+    }
+
+    private static void addVerify(BParamsBuilder<PostParams> builder, TwoVerifyBean verifyBean) {
+        if (verifyBean != null) {
+            builder.addParam("auth_type", verifyBean.getAuth_type())
+                    .addParam("order_id", verifyBean.getOrder_id())
+                    .addParam("verify_code", verifyBean.getVerify_code());
+        }
     }
 }

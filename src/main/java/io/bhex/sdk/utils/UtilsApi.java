@@ -7,10 +7,12 @@ import io.bhex.baselib.network.HttpUtils;
 import io.bhex.baselib.network.listener.SimpleResponseListener;
 import io.bhex.baselib.network.params.PostParams;
 import io.bhex.baselib.network.response.ResultResponse;
+import io.bhex.baselib.utils.DevicesUtil;
 import io.bhex.sdk.Urls;
+import io.bhex.sdk.account.bean.UpdateResponse;
 
 /**
- * Calls that belong to no screen: the device's push token.
+ * Calls that belong to no screen: the device's push token, the version check.
  */
 public class UtilsApi {
 
@@ -26,5 +28,17 @@ public class UtilsApi {
                 .addParam("push_type", type)
                 .build();
         HttpUtils.getInstance().request(params, ResultResponse.class, new SimpleResponseListener<ResultResponse>());
+    }
+
+    /**
+     * Asks whether a newer version of the app than the installed one exists.
+     */
+    public static void RequestCheckVersionUpdate(Context context, SimpleResponseListener<UpdateResponse> listener) {
+        PostParams params = BParamsBuilder.post()
+                .url(Urls.API_CHECK_VERSION_UPDATE)
+                .addParam("app_version", DevicesUtil.getVersionName(context))
+                .addParam("device_type", "android")
+                .build();
+        HttpUtils.getInstance().request(params, UpdateResponse.class, listener);
     }
 }

@@ -5,7 +5,8 @@ import java.io.Serializable;
 /**
  * A trading pair (symbol) as the server lists it, e.g. BTCUSDT on exchange 301 with base token
  * BTC and quote token USDT. Precisions are steps like "0.01". coinType tells a coin pair from an
- * option (see KlineUtils); an option also has baseTokenOption. ticker, buyMode and
+ * option (see KlineUtils); an option also has baseTokenOption, a futures pair baseTokenFutures
+ * (isReverse: coin-margined, priced in the inverse). ticker, buyMode and
  * needSwitchTradeTab are set on the client.
  */
 public class CoinPairBean implements Serializable {
@@ -26,6 +27,8 @@ public class CoinPairBean implements Serializable {
     private int coinType;
 
     public BaseTokenOption baseTokenOption;
+    public FuturensBaseToken baseTokenFutures;
+    private boolean isReverse;
 
     private TickerBean ticker;
     private boolean buyMode;
@@ -85,6 +88,10 @@ public class CoinPairBean implements Serializable {
 
     public int getCoinType() {
         return coinType;
+    }
+
+    public boolean isReverse() {
+        return isReverse;
     }
 
     public TickerBean getTicker() {
