@@ -1,0 +1,62 @@
+package io.bhex.app.push;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
+
+import androidx.core.content.ContextCompat;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import io.bhex.app.R;
+import io.bhex.app.ServerTest;
+import io.bhex.app.main.MainActivity;
+import io.bhex.app.utils.CommonUtil;
+import io.bhex.app.utils.SkinColorUtil;
+import skin.support.SkinCompatManager;
+
+@RunWith(RobolectricTestRunner.class)
+public class NightSkinTest extends ServerTest {
+
+    @After
+    public void dayAgain() {
+        CommonUtil.setBlackMode(false);
+    }
+
+    private int marketTabIcon(Activity main) {
+        ImageView icon = phone.view("main_market_tab").findViewById(R.id.tab_animation_view);
+        return shadowOf(icon.getDrawable()).getCreatedFromResId();
+    }
+
+    @Test
+    public void nightModeInTheSettingsGivesNightResourcesAndIconsAndOffTheDayOnes() {
+        CommonUtil.setBlackMode(true);
+        assertTrue(CommonUtil.isBlackModeStored());
+        Activity main = phone.start(MainActivity.class, null);
+        assertEquals(R.mipmap.tab_hangqing_checked_night, marketTabIcon(main));
+        assertEquals(ContextCompat.getColor(main, R.color.dark_night), SkinColorUtil.getDark(main));
+        assertEquals(main.getColor(R.color.dark_night),
+                SkinCompatManager.getInstance().getColorStateList(main, R.color.dark).getDefaultColor());
+        // the icons NightDrawableLoader lists are tinted with the night text colour
+        Drawable back = SkinCompatManager.getInstance().getDrawable(main, R.mipmap.icon_back);
+        assertEquals(new PorterDuffColorFilter(main.getColor(R.color.dark_night), PorterDuff.Mode.SRC_ATOP), back.getColorFilter());
+
+        CommonUtil.setBlackMode(false);
+        assertFalse(CommonUtil.isBlackModeStored());
+        main = phone.start(MainActivity.class, null);
+        assertEquals(R.mipmap.tab_hangqing_checked, marketTabIcon(main));
+        assertEquals(main.getColor(R.color.dark), SkinColorUtil.getDark(main));
+        assertNull(SkinCompatManager.getInstance().getDrawable(main, R.mipmap.icon_back).getColorFilter());
+    }
+}
