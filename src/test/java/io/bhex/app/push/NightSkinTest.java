@@ -34,7 +34,7 @@ public class NightSkinTest extends ServerTest {
         CommonUtil.setBlackMode(false);
     }
 
-    private int marketTabIcon(Activity main) {
+    private int marketTabIcon() {
         ImageView icon = phone.view("main_market_tab").findViewById(R.id.tab_animation_view);
         return shadowOf(icon.getDrawable()).getCreatedFromResId();
     }
@@ -44,7 +44,7 @@ public class NightSkinTest extends ServerTest {
         CommonUtil.setBlackMode(true);
         assertTrue(CommonUtil.isBlackModeStored());
         Activity main = phone.start(MainActivity.class, null);
-        assertEquals(R.mipmap.tab_hangqing_checked_night, marketTabIcon(main));
+        assertEquals(R.mipmap.tab_hangqing_checked_night, marketTabIcon());
         assertEquals(ContextCompat.getColor(main, R.color.dark_night), SkinColorUtil.getDark(main));
         assertEquals(main.getColor(R.color.dark_night),
                 SkinCompatManager.getInstance().getColorStateList(main, R.color.dark).getDefaultColor());
@@ -55,7 +55,7 @@ public class NightSkinTest extends ServerTest {
         CommonUtil.setBlackMode(false);
         assertFalse(CommonUtil.isBlackModeStored());
         main = phone.start(MainActivity.class, null);
-        assertEquals(R.mipmap.tab_hangqing_checked, marketTabIcon(main));
+        assertEquals(R.mipmap.tab_hangqing_checked, marketTabIcon());
         assertEquals(main.getColor(R.color.dark), SkinColorUtil.getDark(main));
         assertNull(SkinCompatManager.getInstance().getDrawable(main, R.mipmap.icon_back).getColorFilter());
     }

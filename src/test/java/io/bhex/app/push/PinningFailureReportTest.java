@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.os.Looper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,7 +29,7 @@ public class PinningFailureReportTest {
         // as the system delivers it
         Intent report = new Intent().setComponent(receiver).putExtra("report", "{\"hostname\": \"127.0.0.1\"}");
         new PinningFailureReportBroadcastReceiver().onReceive(app, report);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(app).getNextStartedActivity());
         assertNull(shadowOf(app).getNextStartedService());
         assertNull(ShadowToast.getLatestToast());
