@@ -17,6 +17,10 @@ public abstract class ServerTest {
 
     @Before
     public void startServer() throws Exception {
+        // Robolectric makes a new Application for each test; SP keeps the editor of the first
+        java.lang.reflect.Field editor = io.bhex.baselib.utils.SP.class.getDeclaredField("editor");
+        editor.setAccessible(true);
+        editor.set(null, null);
         server = new ExchangeServer();
         server.start();
         UrlsConfig.setBaseUrl(server.baseUrl());
