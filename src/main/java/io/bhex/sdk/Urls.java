@@ -59,6 +59,11 @@ public class Urls {
     // --- account security (issue 4) ---
 
     // --- identity verification (KYC) (issue 5) ---
+    public static final String API_KYC_LEVELS_URL = "api/v1/user/kyc/levels";
+    public static final String API_USER_VERIFY_INFO_URL = "api/v1/user/verify_info";
+    public static final String API_KYC_BASIC_VERIFY_URL = "api/v1/user/kyc/basic_verify";
+    public static final String API_KYC_PHOTO_VERIFY_URL = "api/v1/user/kyc/photo_verify";
+    public static final String API_KYC_UPLOAD_IMAGE_URL = "api/v1/user/kyc/upload_image";
 
     // --- asset screens (issue 6) ---
 

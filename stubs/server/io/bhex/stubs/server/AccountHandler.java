@@ -73,7 +73,7 @@ public class AccountHandler {
         if (user == null) {
             return Reply.error(Reply.NO_LOGIN, "Please log in first");
         }
-        return Reply.ok(user.infoJson());
+        return Reply.ok(state.kyc().withStatus(user.userId(), user.infoJson()));
     }
 
     private MockResponse logout(ExchangeRequest request) {

@@ -37,6 +37,7 @@ public class ExchangeServer {
         // account security (issue 4)
 
         // identity verification (KYC) (issue 5)
+        new KycHandler(state).register(this);
 
         // asset screens (issue 6)
 

@@ -29,6 +29,7 @@ public class ServerState {
     private final Map<String, JsonObject> pushTokens = new HashMap<>();
     private final AssetState assets;
     private final QuoteState quote;
+    private final KycState kyc;
 
     private final JsonObject seed;
 
@@ -48,6 +49,7 @@ public class ServerState {
         verifyCode = seed.get("verifyCode").getAsString();
         assets = new AssetState(seed.getAsJsonObject("assets"));
         quote = new QuoteState(seed.getAsJsonObject("quote"));
+        kyc = new KycState(seed.getAsJsonObject("kyc"));
     }
 
     /**
@@ -106,6 +108,13 @@ public class ServerState {
      */
     public QuoteState quote() {
         return quote;
+    }
+
+    /**
+     * The users' identity verification, which also gives the user info its verify status.
+     */
+    public KycState kyc() {
+        return kyc;
     }
 
     public synchronized JsonObject config() {

@@ -86,6 +86,60 @@ public class IntentUtils {
 
     // --- identity verification (KYC) (issue 5) ---
 
+    /** The KYC levels, from which each level's verification starts. */
+    public static void goIdentityAuth(Context context) {
+        start(context, new Intent(context, io.bhex.app.account.ui.KycLevelsActivity.class));
+    }
+
+    /** Level one: the identity document. */
+    public static void goAuthLV1(Context context) {
+        start(context, new Intent(context, io.bhex.app.account.ui.AuthenticateActivity.class));
+    }
+
+    /** Before level two: confirm the level-one identity, or submit it again. */
+    public static void goAuthLV2ComfirmInfo(Context context, io.bhex.sdk.account.bean.kyc.KycLevelBean levelBean) {
+        Intent intent = new Intent(context, io.bhex.app.account.ui.KycTwoComfirmInfoActivity.class);
+        intent.putExtra("kycLevelBean", levelBean);
+        start(context, intent);
+    }
+
+    /** Level two's photos; answers RESULT_OK once submitted. */
+    public static void goAuthLV2(Activity activity, io.bhex.sdk.account.bean.kyc.KycLevelBean levelBean, int requestCode) {
+        Intent intent = new Intent(activity, io.bhex.app.account.ui.KycPhotoActivity.class);
+        intent.putExtra("kycLevelBean", levelBean);
+        activity.startActivityForResult(intent, requestCode);
+    }
+
+    /** Level three's photo. */
+    public static void goAuthLV3(Context context, io.bhex.sdk.account.bean.kyc.KycLevelBean levelBean) {
+        Intent intent = new Intent(context, io.bhex.app.account.ui.KycPhotoActivity.class);
+        intent.putExtra("kycLevelBean", levelBean);
+        start(context, intent);
+    }
+
+    /** A level's review: under review, or failed with the reason (verifyStatusTips). */
+    public static void goAuthStatus(Context context, io.bhex.sdk.account.bean.kyc.KycLevelBean levelBean,
+                                    int verifyStatus, String verifyStatusTips) {
+        Intent intent = new Intent(context, io.bhex.app.account.ui.AuthStatusActivity.class);
+        intent.putExtra("levelBean", levelBean);
+        intent.putExtra("verifyStatus", verifyStatus);
+        intent.putExtra("verifyStatusTips", verifyStatusTips);
+        start(context, intent);
+    }
+
+    // Destinations of the account security screens (issue 4), which the KYC screens call too;
+    // empty here until that issue's screens are merged.
+
+    /** The area-code picker; the picked MobileCodeBean comes back under "mobileCode". */
+    public static void goMobileCodeList(Activity activity, int requestCode, String type) {
+    }
+
+    public static void goBindMobile(Context context) {
+    }
+
+    public static void goBindEmail(Context context) {
+    }
+
     // --- asset screens (issue 6) ---
 
     // --- order screens (issue 7) ---

@@ -1,14 +1,24 @@
 package io.bhex.sdk.account;
 
+import android.text.TextUtils;
+
 import io.bhex.baselib.network.BParamsBuilder;
 import io.bhex.baselib.network.HttpUtils;
 import io.bhex.baselib.network.listener.SimpleResponseListener;
 import io.bhex.baselib.network.params.PostParams;
+import io.bhex.baselib.network.response.ResultResponse;
 import io.bhex.sdk.Urls;
+import io.bhex.sdk.account.bean.UserVerifyInfo;
+import io.bhex.sdk.account.bean.kyc.KycLevelsResponse;
+import io.bhex.sdk.account.bean.kyc.KycUploadImgResponse;
 import io.bhex.sdk.security.bean.OrderIdParamResponse;
 
+import java.io.File;
+import java.util.List;
+
 /**
- * Account calls outside the login itself: verify codes sent to the user.
+ * Account calls outside the login itself: verify codes sent to the user, identity
+ * verification (KYC).
  */
 public class AccountInfoApi {
 
@@ -26,5 +36,66 @@ public class AccountInfoApi {
                 .addParam("captcha_id", captchaId)
                 .build();
         HttpUtils.getInstance().request(params, OrderIdParamResponse.class, listener);
+    }
+
+    /**
+     * The KYC levels with the user's verify status at each.
+     */
+    public static void getKycLevels(SimpleResponseListener<KycLevelsResponse> listener) {
+        PostParams params = BParamsBuilder.post()
+                .url(Urls.API_KYC_LEVELS_URL)
+                .build();
+        HttpUtils.getInstance().request(params, KycLevelsResponse.class, listener);
+    }
+
+    /**
+     * The identity submitted at level one and the last refused reason.
+     */
+    public static void getUserVerifyInfo(SimpleResponseListener<UserVerifyInfo> listener) {
+        PostParams params = BParamsBuilder.post()
+                .url(Urls.API_USER_VERIFY_INFO_URL)
+                .build();
+        HttpUtils.getInstance().request(params, UserVerifyInfo.class, listener);
+    }
+
+    /**
+     * Level one: the identity document. name is the full name (Chinese identity cards), else
+     * firstName and secondName; countryCode is the two-letter code.
+     */
+    public static void requestBasicVerify(String countryCode, String name, String firstName, String secondName,
+                                          int cardType, String cardNo, SimpleResponseListener<ResultResponse> listener) {
+        PostParams params = BParamsBuilder.post()
+                .url(Urls.API_KYC_BASIC_VERIFY_URL)
+                .addParam("country_code", countryCode)
+                .addParam("name", name)
+                .addParam("first_name", firstName)
+                .addParam("second_name", secondName)
+                .addParam("card_type", cardType)
+                .addParam("card_no", cardNo)
+                .build();
+        HttpUtils.getInstance().request(params, ResultResponse.class, listener);
+    }
+
+    /**
+     * Uploads an identity photo; the reply's url goes into requestPhotoVerify.
+     */
+    public static void uploadImage(File image, SimpleResponseListener<KycUploadImgResponse> listener) {
+        PostParams params = BParamsBuilder.post()
+                .url(Urls.API_KYC_UPLOAD_IMAGE_URL)
+                .addFile("upload_image_file", image)
+                .build();
+        HttpUtils.getInstance().request(params, KycUploadImgResponse.class, listener);
+    }
+
+    /**
+     * Levels two and three: the uploaded photos' urls, in the order the level asks for them.
+     */
+    public static void requestPhotoVerify(int kycLevel, List<String> imageUrls, SimpleResponseListener<ResultResponse> listener) {
+        PostParams params = BParamsBuilder.post()
+                .url(Urls.API_KYC_PHOTO_VERIFY_URL)
+                .addParam("kyc_level", kycLevel)
+                .addParam("images", TextUtils.join(",", imageUrls))
+                .build();
+        HttpUtils.getInstance().request(params, ResultResponse.class, listener);
     }
 }

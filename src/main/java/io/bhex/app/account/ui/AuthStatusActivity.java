@@ -137,7 +137,7 @@ public class AuthStatusActivity extends BaseActivity<AuthStatusPresenter, AuthSt
     }
 
     @Override
-    protected AuthStatusPresenter.AuthStatusUI getUi() {
+    protected AuthStatusPresenter.AuthStatusUI getUI() {
         return this;
     }
 }

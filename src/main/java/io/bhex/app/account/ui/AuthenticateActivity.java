@@ -203,7 +203,7 @@ public class AuthenticateActivity extends BaseActivity<AuthenticatePresenter,
     }
 
     @Override
-    protected AuthenticatePresenter.AuthenticateUI getUi() {
+    protected AuthenticatePresenter.AuthenticateUI getUI() {
         return this;
     }
 

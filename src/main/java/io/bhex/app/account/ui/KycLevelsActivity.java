@@ -303,7 +303,7 @@ public class KycLevelsActivity extends BaseActivity<KycLevelsPresenter, KycLevel
     }
 
     @Override
-    protected KycLevelsPresenter.KycLevelsUI getUi() {
+    protected KycLevelsPresenter.KycLevelsUI getUI() {
         return this;
     }
 

@@ -112,7 +112,7 @@ public class KycTwoComfirmInfoActivity
 
 
     @Override
-    protected KycTwoComfirmInfoPresenter.KycTwoComfirmInfoUI getUi() {
+    protected KycTwoComfirmInfoPresenter.KycTwoComfirmInfoUI getUI() {
         return this;
     }
 
