@@ -38,6 +38,7 @@ public class ExchangeServer {
         new SecurityHandler(state).register(this);
 
         // identity verification (KYC) (issue 5)
+        new KycHandler(state).register(this);
 
         // asset screens (issue 6)
 
