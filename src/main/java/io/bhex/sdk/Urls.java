@@ -63,6 +63,29 @@ public class Urls {
     // --- asset screens (issue 6) ---
 
     // --- order screens (issue 7) ---
+    public static final String API_ORDER_OPEN_ORDERS = "api/v1/order/open_orders";
+    public static final String API_ORDER_HISTORY_ORDERS = "api/v1/order/history_orders";
+    public static final String API_ORDER_TRADES = "api/v1/order/trades";
+    public static final String API_ORDER_MATCH_INFO = "api/v1/order/match_info";
+    public static final String API_ORDER_CANCEL = "api/v1/order/cancel";
+    public static final String API_ORDER_CANCEL_ALL = "api/v1/order/batch_cancel";
+    public static final String API_PLAN_ORDER_HISTORY_ORDERS = "api/v1/plan_order/history_orders";
+    public static final String API_MARGIN_ORDER_OPEN_ORDERS = "api/v1/margin/order/open_orders";
+    public static final String API_MARGIN_ORDER_HISTORY_ORDERS = "api/v1/margin/order/history_orders";
+    public static final String API_MARGIN_ORDER_TRADES = "api/v1/margin/order/trades";
+    public static final String API_MARGIN_ORDER_CANCEL = "api/v1/margin/order/cancel";
+    public static final String API_MARGIN_ORDER_CANCEL_ALL = "api/v1/margin/order/batch_cancel";
+    public static final String API_FUTURES_ORDER_OPEN_ORDERS = "api/v1/futures/order/open_orders";
+    public static final String API_FUTURES_ORDER_HISTORY_ORDERS = "api/v1/futures/order/history_orders";
+    public static final String API_FUTURES_ORDER_TRADES = "api/v1/futures/order/trades";
+    public static final String API_FUTURES_ORDER_CANCEL = "api/v1/futures/order/cancel";
+    public static final String API_FUTURES_POSITIONS = "api/v1/futures/order/positions";
+    public static final String API_OPTION_ORDER_OPEN_ORDERS = "api/v1/option/order/open_orders";
+    public static final String API_OPTION_ORDER_HISTORY_ORDERS = "api/v1/option/order/history_orders";
+    public static final String API_OPTION_ORDER_TRADES = "api/v1/option/order/trades";
+    public static final String API_OPTION_ORDER_MATCH_INFO = "api/v1/option/order/match_info";
+    public static final String API_OPTION_ORDER_CANCEL = "api/v1/option/order/cancel";
+    public static final String API_OPTION_SETTLEMENTS = "api/v1/option/settlements";
 
     // --- invitations, rewards, announcements (issue 8) ---
 

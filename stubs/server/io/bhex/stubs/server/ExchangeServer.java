@@ -41,6 +41,7 @@ public class ExchangeServer {
         // asset screens (issue 6)
 
         // order screens (issue 7)
+        new OrderHandler(state).register(this);
 
         // invitations, rewards, announcements (issue 8)
 

@@ -40,6 +40,8 @@ public abstract class BaseListFreshFragment<P extends BaseListFreshPresenter<V>,
         recyclerView = viewFinder.find(R.id.recyclerView);
         swipeRefresh.setOnRefreshListener(this);
         emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.empty_layout, swipeRefresh, false);
+        // a new view (a pager page shown again) gets its list built anew
+        adapter = null;
     }
 
     @Override

@@ -4,12 +4,15 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
+import io.bhex.app.account.ui.OptionOrderDetailActivity;
+import io.bhex.app.account.ui.OrderDetailActivity;
 import io.bhex.app.main.MainActivity;
 import io.bhex.sdk.quote.bean.CoinPairBean;
 import io.bhex.sdk.trade.bean.AssetListResponse;
 import io.bhex.sdk.trade.bean.FuturesAssetListResponse;
 import io.bhex.sdk.trade.bean.OptionAssetListResponse;
 import io.bhex.sdk.trade.bean.OptionHoldOrderResponse;
+import io.bhex.sdk.trade.bean.OrderBean;
 
 /**
  * Where the screens lead: each member opens its destination.
@@ -89,6 +92,20 @@ public class IntentUtils {
     // --- asset screens (issue 6) ---
 
     // --- order screens (issue 7) ---
+
+    /** A spot order's detail and fills. */
+    public static void goOrderDetail(Context context, OrderBean order) {
+        start(context, new Intent(context, OrderDetailActivity.class).putExtra("order", order));
+    }
+
+    /** A margin order's detail and fills (the spot detail screen finds margin orders too). */
+    public static void goMarginOrderDetail(Context context, OrderBean order) {
+        goOrderDetail(context, order);
+    }
+
+    public static void goOptionOrderDetail(Context context, OrderBean order) {
+        start(context, new Intent(context, OptionOrderDetailActivity.class).putExtra("order", order));
+    }
 
     // --- invitations, rewards, announcements (issue 8) ---
 

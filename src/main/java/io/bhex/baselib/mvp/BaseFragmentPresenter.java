@@ -1,5 +1,7 @@
 package io.bhex.baselib.mvp;
 
+import android.content.Context;
+
 import androidx.fragment.app.Fragment;
 
 /**
@@ -17,6 +19,11 @@ public class BaseFragmentPresenter<V extends BaseUI> extends BasePresenter<V> {
 
     public Fragment getFragment() {
         return fragment;
+    }
+
+    /** The screen's activity, as a Context. */
+    public Context getContext() {
+        return getActivity();
     }
 
     /** Called when the fragment is shown or hidden (tab switch, pager page). */

@@ -104,7 +104,7 @@ public class AllFuturesOrdersActivity extends BaseActivity<AllFuturesOrderPresen
     }
 
     @Override
-    protected AllFuturesOrderPresenter.AllFuturesOrderUI getUiView() {
+    protected AllFuturesOrderPresenter.AllFuturesOrderUI getUI() {
         return this;
     }
 

@@ -142,7 +142,7 @@ public class AllMarginOrdersActivity extends BaseActivity<AllOrderPresenter, All
     }
 
     @Override
-    protected AllOrderPresenter.AllOrderUI getUiView() {
+    protected AllOrderPresenter.AllOrderUI getUI() {
         return this;
     }
 

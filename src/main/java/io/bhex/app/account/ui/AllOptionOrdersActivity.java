@@ -99,7 +99,7 @@ public class AllOptionOrdersActivity extends BaseActivity<AllOptionOrderPresente
     }
 
     @Override
-    protected AllOptionOrderPresenter.AllOptionOrderUI getUiView() {
+    protected AllOptionOrderPresenter.AllOptionOrderUI getUI() {
         return this;
     }
 
