@@ -2,6 +2,7 @@ package io.bhex.app.orders;
 
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
@@ -14,6 +15,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
@@ -24,30 +26,11 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Consumer;
 
 import io.bhex.app.R;
 import io.bhex.app.ServerTest;
-import io.bhex.app.account.ui.AllFuturesOrdersActivity;
-import io.bhex.app.account.ui.AllMarginOrdersActivity;
-import io.bhex.app.account.ui.AllOptionOrdersActivity;
-import io.bhex.app.account.ui.AllOrdersActivity;
-import io.bhex.app.account.ui.CurrentEntrustOrderFragment;
-import io.bhex.app.account.ui.CurrentMarginOrderFragment;
-import io.bhex.app.account.ui.CurrentOptionEntrustOrderFragment;
-import io.bhex.app.account.ui.CurrentOptionHoldOrderFragment;
-import io.bhex.app.account.ui.FuturesCurrentEntrustOrderFragment;
-import io.bhex.app.account.ui.FuturesHistoryDealRecordFragment;
-import io.bhex.app.account.ui.FuturesHistoryOrderFragment;
-import io.bhex.app.account.ui.FuturesHoldOrderFragment;
-import io.bhex.app.account.ui.HistoryDealRecordFragment;
-import io.bhex.app.account.ui.HistoryEntrustOrderFragment;
-import io.bhex.app.account.ui.HistoryMarginOrderFragment;
-import io.bhex.app.account.ui.MarginHistoryDealRecordFragment;
-import io.bhex.app.account.ui.OptionHistoryDealRecordFragment;
-import io.bhex.app.account.ui.OptionHistoryDeliverRecordFragment;
-import io.bhex.app.account.ui.OptionHistoryOrderFragment;
-import io.bhex.app.account.ui.OptionOrderDetailActivity;
-import io.bhex.app.account.ui.OrderDetailActivity;
+import io.bhex.app.account.ui.*;
 import io.bhex.baselib.network.listener.SimpleResponseListener;
 import io.bhex.sdk.account.LoginApi;
 import io.bhex.sdk.account.bean.BindBean;
@@ -60,7 +43,6 @@ import io.bhex.sdk.trade.bean.OpenOrderResponse;
 import io.bhex.sdk.trade.bean.OrderBean;
 import io.bhex.sdk.trade.futures.FuturesApi;
 import io.bhex.sdk.trade.futures.bean.EntrustOrderResponse;
-import io.bhex.sdk.trade.futures.bean.FuturesOrderResponse;
 
 /**
  * The order screens against the stand-in server: the seed's demo user has spot, futures and
@@ -70,29 +52,33 @@ import io.bhex.sdk.trade.futures.bean.FuturesOrderResponse;
 @Config(qualifiers = "w400dp-h3000dp")
 public class OrderScreensTest extends ServerTest {
 
-    private String requestId;
+    /** What the server answers to a call (made the SDK's way), once it has come. */
+    @SuppressWarnings("unchecked")
+    private <T> T ask(Consumer<SimpleResponseListener<T>> call) {
+        Object[] answer = new Object[1];
+        call.accept(new SimpleResponseListener<T>() {
+            @Override
+            public void onSuccess(T response) {
+                answer[0] = response;
+            }
+        });
+        phone.settle();
+        return (T) answer[0];
+    }
 
     /** Logs the user in (with the GA code when the account has one) as the login screen does. */
     private void login(String account, String password, String gaCode) {
         LoginVerifyRequest verify = new LoginVerifyRequest();
         verify.account = account;
         verify.pwd = password;
-        LoginApi.RequestLoginVerify(verify, new SimpleResponseListener<BindBean>() {
-            @Override
-            public void onSuccess(BindBean response) {
-                requestId = response.getRequestId();
-            }
-        });
-        phone.settle();
+        BindBean bind = ask(l -> LoginApi.RequestLoginVerify(verify, l));
         if (gaCode != null) {
             LoginRequestBean second = new LoginRequestBean();
-            second.requestId = requestId;
+            second.requestId = bind.getRequestId();
             second.verifyCode = gaCode;
-            LoginApi.RequestLogin(second, new SimpleResponseListener<UserInfoBean>());
-            phone.settle();
+            ask((Consumer<SimpleResponseListener<UserInfoBean>>) l -> LoginApi.RequestLogin(second, l));
         }
-        LoginApi.GetUserInfo(new SimpleResponseListener<UserInfoBean>());
-        phone.settle();
+        ask((Consumer<SimpleResponseListener<UserInfoBean>>) LoginApi::GetUserInfo);
     }
 
     private Fragment fragment(Class<? extends Fragment> cls) {
@@ -137,27 +123,23 @@ public class OrderScreensTest extends ServerTest {
     }
 
     private void filter(String base, String sideId) {
-        phone.view("title_bar_right_img").performClick();
+        phone.click("title_bar_right_layout");
+        assertTrue(phone.texts().contains("Pair"));
         phone.type("baseToken", base);
         phone.click(sideId);
         phone.click("btn_complete");
+        assertFalse(phone.texts().contains("Pair"));
     }
 
     private List<OrderBean> serverOrders(boolean open) {
-        final List<OrderBean> out = new ArrayList<>();
-        SimpleResponseListener<OpenOrderResponse> listener = new SimpleResponseListener<OpenOrderResponse>() {
-            @Override
-            public void onSuccess(OpenOrderResponse response) {
-                out.addAll(response.getArray());
+        OpenOrderResponse response = ask(l -> {
+            if (open) {
+                TradeApi.RequestOpenOrders(new OpenOrderRequest(), l);
+            } else {
+                TradeApi.RequestHistoryOrders(new OpenOrderRequest(), l);
             }
-        };
-        if (open) {
-            TradeApi.RequestOpenOrders(new OpenOrderRequest(), listener);
-        } else {
-            TradeApi.RequestHistoryOrders(new OpenOrderRequest(), listener);
-        }
-        phone.settle();
-        return out;
+        });
+        return response.getArray();
     }
 
     @Test
@@ -228,7 +210,7 @@ public class OrderScreensTest extends ServerTest {
 
     private static List<?> data(Fragment fragment) {
         RecyclerView list = fragment.getView().findViewById(R.id.recyclerView);
-        return ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
+        return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
     }
 
     /** Scrolls the fragment's list to its end, as a person does to see the next page. */
@@ -286,15 +268,8 @@ public class OrderScreensTest extends ServerTest {
         phone.view("revoke_order").performClick();
         phone.settle();
         assertTrue(shown(open, R.id.order_type).isEmpty());
-        final List<FuturesOrderResponse> stops = new ArrayList<>();
-        FuturesApi.RequestOpenOrders("STOP", "", new SimpleResponseListener<EntrustOrderResponse>() {
-            @Override
-            public void onSuccess(EntrustOrderResponse response) {
-                stops.addAll(response.getArray());
-            }
-        });
-        phone.settle();
-        assertTrue(stops.isEmpty());
+        EntrustOrderResponse stops = ask(l -> FuturesApi.RequestOpenOrders("STOP", "", l));
+        assertTrue(stops.getArray().isEmpty());
 
         assertEquals(asList("12Cont"), shown(fragment(FuturesHoldOrderFragment.class), R.id.value));
         tab(2);
@@ -336,18 +311,18 @@ public class OrderScreensTest extends ServerTest {
         login("demo@example.com", "Demo1234", null);
         phone.start(AllOrdersActivity.class, null);
         Fragment open = fragment(CurrentEntrustOrderFragment.class);
-        phone.view("title_bar_right_img").performClick();
+        phone.click("title_bar_right_layout");
         phone.type("quoteToken", "btc");
         phone.click("btn_complete");
         assertEquals(asList("ETH / BTC"), shown(open, R.id.order_name));
 
-        phone.view("title_bar_right_img").performClick();
+        phone.click("title_bar_right_layout");
         phone.click("btn_reset");
         phone.click("btn_complete");
         assertEquals(asList("BTC / USDT", "ETH / USDT", "ETH / BTC"), shown(open, R.id.order_name));
 
         tab(1);
-        phone.view("title_bar_right_img").performClick();
+        phone.click("title_bar_right_layout");
         phone.click("price_mode_market");
         phone.click("btn_complete");
         assertEquals(asList("Market Sell"), shown(fragment(HistoryEntrustOrderFragment.class), R.id.order_type));
