@@ -73,6 +73,27 @@ public class Urls {
     // --- margin trading (issue 11) ---
 
     // --- OTC (issue 12) ---
+    public static final String API_OTC_CONFIG = "api/v1/otc/config";
+    public static final String API_OTC_USER_INFO = "api/v1/otc/user/info";
+    public static final String API_OTC_SET_NICKNAME = "api/v1/otc/user/set_nickname";
+    public static final String API_OTC_PAYMENT_LIST = "api/v1/otc/payment/list";
+    public static final String API_OTC_PAYMENT_ADD = "api/v1/otc/payment/add";
+    public static final String API_OTC_PAYMENT_UPDATE = "api/v1/otc/payment/update";
+    public static final String API_OTC_ADS_LIST = "api/v1/otc/ads/list";
+    public static final String API_OTC_ADS_CANCEL = "api/v1/otc/ads/cancel";
+    public static final String API_OTC_ITEM_INFO = "api/v1/otc/item/info";
+    public static final String API_OTC_ORDER_CREATE = "api/v1/otc/order/create";
+    public static final String API_OTC_ORDER_LIST = "api/v1/otc/order/list";
+    public static final String API_OTC_ORDER_INFO = "api/v1/otc/order/info";
+    public static final String API_OTC_ORDER_PAY = "api/v1/otc/order/pay";
+    public static final String API_OTC_ORDER_FINISH = "api/v1/otc/order/finish";
+    public static final String API_OTC_ORDER_CANCEL = "api/v1/otc/order/cancel";
+    public static final String API_OTC_ORDER_APPEAL = "api/v1/otc/order/appeal";
+    public static final String API_OTC_PROOF_LIST = "api/v1/otc/order/proofs";
+    public static final String API_OTC_PROOF_SUBMIT = "api/v1/otc/order/submit_proof";
+    public static final String API_OTC_MESSAGE_LIST = "api/v1/otc/message/list";
+    public static final String API_OTC_MESSAGE_SEND = "api/v1/otc/message/send";
+    public static final String API_OTC_UPLOAD_IMAGE = "api/v1/otc/upload_image";
 
     // --- markets, k-line, trade dialogs (issue 13) ---
 

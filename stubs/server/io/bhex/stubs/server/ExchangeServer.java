@@ -51,6 +51,7 @@ public class ExchangeServer {
         // margin trading (issue 11)
 
         // OTC (issue 12)
+        new OtcHandler(state).register(this);
 
         // markets, k-line, trade dialogs (issue 13)
 

@@ -1,8 +1,13 @@
 package io.bhex.app.base;
 
+import android.os.Bundle;
+import android.view.MenuItem;
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
+
 import io.bhex.app.R;
+import io.bhex.app.view.TopBar;
 import io.bhex.baselib.mvp.BaseCoreActivity;
 import io.bhex.baselib.mvp.BasePresenter;
 
@@ -18,10 +23,57 @@ public abstract class BaseActivity<P extends BasePresenter<V>, V extends AppUI> 
         return false;
     }
 
+    /** Same as isTopBarEnabled, for the screens that say it this way. */
+    protected boolean shouldShowTopBar() {
+        return false;
+    }
+
+    /**
+     * A screen that returns true has a support action bar (a Toolbar) whose home button closes
+     * the screen.
+     */
+    protected boolean hasToolbar() {
+        return false;
+    }
+
+    /** A screen that returns true gets a light status bar in the page's colour. */
+    protected boolean isStatusBarEnabled() {
+        return false;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (isStatusBarEnabled()) {
+            getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.white));
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+        }
+    }
+
+    /** Makes the top bar's left button close this screen. */
+    protected void initTopBar(TopBar topBar) {
+        if (topBar != null) {
+            topBar.setLeftOnClickListener(v -> finish());
+        }
+    }
+
+    protected void bindTopBar(TopBar topBar) {
+        initTopBar(topBar);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (hasToolbar() && item.getItemId() == android.R.id.home) {
+            finish();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
     @Override
     protected void addEvent() {
         super.addEvent();
-        if (isTopBarEnabled()) {
+        if (isTopBarEnabled() || shouldShowTopBar()) {
             View back = findViewById(R.id.title_bar_left_img);
             if (back != null) {
                 back.setOnClickListener(v -> finish());

@@ -5,6 +5,9 @@ import android.content.Context;
 import android.content.Intent;
 
 import io.bhex.app.main.MainActivity;
+import io.bhex.app.otc.ui.OtcNickNameSetActivity;
+import io.bhex.app.otc.ui.OtcReceiptChannelActivity;
+import io.bhex.sdk.otc.bean.OtcAdsListResponse;
 import io.bhex.sdk.quote.bean.CoinPairBean;
 import io.bhex.sdk.trade.bean.AssetListResponse;
 import io.bhex.sdk.trade.bean.FuturesAssetListResponse;
@@ -99,6 +102,35 @@ public class IntentUtils {
     // --- margin trading (issue 11) ---
 
     // --- OTC (issue 12) ---
+
+    /** Setting the OTC nickname. */
+    public static void goSetOtcNickName(Context context) {
+        start(context, new Intent(context, OtcNickNameSetActivity.class));
+    }
+
+    /** The user's payment channels, where one is added. */
+    public static void goPayChannelList(Context context) {
+        start(context, new Intent(context, OtcReceiptChannelActivity.class));
+    }
+
+    /** Publishing an ad, or editing one taken offline: the publishing screen is not in this repository. */
+    public static void goOtcPublishAds(Context context) {
+    }
+
+    public static void goOtcPublishAds(Context context, OtcAdsListResponse.AdBean ad) {
+    }
+
+    /** The fund password (set or change): a destination of the account security screens (issue 4). */
+    public static void goFinancePasswd(Context context, boolean isBindTradePwd) {
+    }
+
+    /** Binding a mobile: a destination of the account security screens (issue 4). */
+    public static void goBindMobile(Context context) {
+    }
+
+    /** Identity verification: a destination of the KYC screens (issue 5). */
+    public static void goIdentityAuth(Context context) {
+    }
 
     // --- markets, k-line, trade dialogs (issue 13) ---
 

@@ -7,6 +7,7 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 
 import io.bhex.app.R;
+import io.bhex.sdk.data_manager.AppConfigManager;
 
 /**
  * Helpers for showing quotes: rise/fall ratios and amounts, and the kind of a symbol.
@@ -50,6 +51,13 @@ public class KlineUtils {
      */
     public static String getOptionBuyOrSellTxt(Context context, boolean isBuy) {
         return context.getString(isBuy ? R.string.string_option_buyer : R.string.string_option_seller);
+    }
+
+    /**
+     * Whether the token is one of the explore zones' tokens, whose trading carries a risk tip.
+     */
+    public static boolean isRiskTokenId(String tokenId) {
+        return AppConfigManager.GetInstance().getExploreToken().contains(tokenId);
     }
 
     private static BigDecimal toDecimal(String value) {

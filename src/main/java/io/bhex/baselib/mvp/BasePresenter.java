@@ -24,6 +24,13 @@ public class BasePresenter<V extends BaseUI> {
         return activity;
     }
 
+    /**
+     * The screen's activity (short for getActivity()).
+     */
+    public BaseCoreActivity a() {
+        return activity;
+    }
+
     public Resources getResources() {
         return activity.getResources();
     }

@@ -1,9 +1,11 @@
 package io.bhex.app.market.adapter;
 
+import androidx.core.util.Pair;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -19,6 +21,19 @@ public class FragmentAdapter extends FragmentPagerAdapter {
         super(fm);
         this.fragments = fragments;
         this.titles = titles;
+    }
+
+    /**
+     * The pages as (title, fragment) pairs.
+     */
+    public FragmentAdapter(FragmentManager fm, List<Pair<String, Fragment>> items) {
+        super(fm);
+        this.fragments = new ArrayList<>();
+        this.titles = new ArrayList<>();
+        for (Pair<String, Fragment> item : items) {
+            titles.add(item.first);
+            fragments.add(item.second);
+        }
     }
 
     @Override
