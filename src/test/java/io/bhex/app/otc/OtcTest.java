@@ -6,7 +6,8 @@ import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
+import android.app.AlertDialog;
+import androidx.fragment.app.FragmentActivity;
 
 import org.robolectric.shadows.ShadowDialog;
 
@@ -64,10 +65,49 @@ public abstract class OtcTest extends ServerTest {
         return null;
     }
 
+    /** Runs the main thread until the condition holds (at most 10 s). */
+    protected static void waitFor(java.util.function.BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
+    }
+
     /** Presses the latest dialog's confirm button. */
     protected void confirmDialog() {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         phone.settle();
+    }
+
+    /** The texts shown inside v, in layout order. */
+    protected static java.util.List<String> texts(View v) {
+        java.util.List<String> out = new java.util.ArrayList<>();
+        collect(v, out);
+        return out;
+    }
+
+    private static void collect(View v, java.util.List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            out.add(((TextView) v).getText().toString());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+
+    /** The view of the pager's page (a fragment of the top activity). */
+    protected View page(int index) {
+        return ((FragmentActivity) phone.top()).getSupportFragmentManager().getFragments().get(index).getView();
     }
 
     protected String text(String idName) {

@@ -47,6 +47,7 @@ public class OtcAdsOrderPresenter extends BaseFragmentPresenter<OtcAdsOrderPrese
 
         // Uses the status passed in, not the field, so loadMore and refresh send the status stored
         // at setup.
+        final int requestPage = page;
         OtcAdsApi.getAdsList(orderStatus, page, pageSize, new SimpleResponseListener<OtcAdsListResponse>() {
             @Override
             public void onBefore() {
@@ -59,6 +60,7 @@ public class OtcAdsOrderPresenter extends BaseFragmentPresenter<OtcAdsOrderPrese
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                getUI().loadMoreFailed();
             }
 
             @Override
@@ -67,10 +69,6 @@ public class OtcAdsOrderPresenter extends BaseFragmentPresenter<OtcAdsOrderPrese
                 if (!isLoadMore) {
                     getUI().dismissProgressDialog();
                 }
-
-                // Runs after every request, so loadMoreComplete may follow loadEnd from onSuccess
-                // in the same call.
-                getUI().loadMoreComplete();
             }
 
             @Override
@@ -80,8 +78,9 @@ public class OtcAdsOrderPresenter extends BaseFragmentPresenter<OtcAdsOrderPrese
                     List<OtcAdsListResponse.AdBean> list = response.getItems();
                     if (list != null) {
                         // The page only moves forward after a non-null list, so a failed page is
-                        // asked for again on the next load-more.
-                        page += 1;
+                        // asked for again on the next load-more; it follows the page this answer
+                        // is for, so two refreshes in flight (start and resume) don't skip one.
+                        page = requestPage + 1;
                         if (isLoadMore) {
                             currentHistoryData.addAll(list);
                         } else {
