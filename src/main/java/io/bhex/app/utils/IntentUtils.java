@@ -5,9 +5,15 @@ import android.content.Context;
 import android.content.Intent;
 
 import io.bhex.app.main.MainActivity;
+import io.bhex.app.otc.ui.OtcAppealActivity;
+import io.bhex.app.otc.ui.OtcBuySellPayActivity;
+import io.bhex.app.otc.ui.OtcHistoryProofActivity;
+import io.bhex.app.otc.ui.OtcMsgActivity;
 import io.bhex.app.otc.ui.OtcNickNameSetActivity;
 import io.bhex.app.otc.ui.OtcReceiptChannelActivity;
+import io.bhex.app.otc.ui.OtcUploadProofActivity;
 import io.bhex.sdk.otc.bean.OtcAdsListResponse;
+import io.bhex.sdk.otc.bean.OtcOrderInfoResponse;
 import io.bhex.sdk.quote.bean.CoinPairBean;
 import io.bhex.sdk.trade.bean.AssetListResponse;
 import io.bhex.sdk.trade.bean.FuturesAssetListResponse;
@@ -111,6 +117,34 @@ public class IntentUtils {
     /** The user's payment channels, where one is added. */
     public static void goPayChannelList(Context context) {
         start(context, new Intent(context, OtcReceiptChannelActivity.class));
+    }
+
+    /** An order of the user's (isBuy: the user buys), with what its status allows. */
+    public static void goOtcBuySellPay(Context context, boolean isBuy, String orderId) {
+        Intent intent = new Intent(context, OtcBuySellPayActivity.class);
+        intent.putExtra("isBuy", isBuy);
+        intent.putExtra("orderId", orderId);
+        start(context, intent);
+    }
+
+    /** The chat of an order. */
+    public static void goOtcMsg(Context context, String orderId) {
+        start(context, new Intent(context, OtcMsgActivity.class).putExtra("orderId", orderId));
+    }
+
+    /** Appealing an order to customer service. */
+    public static void goOtcAppeal(Context context, String orderId) {
+        start(context, new Intent(context, OtcAppealActivity.class).putExtra("orderId", orderId));
+    }
+
+    /** Giving proof in an order's appeal. */
+    public static void goOtcUploadProof(Context context, OtcOrderInfoResponse order) {
+        start(context, new Intent(context, OtcUploadProofActivity.class).putExtra("order", order));
+    }
+
+    /** The proof given so far in an order's appeal. */
+    public static void goOtcHistoryProof(Context context, OtcOrderInfoResponse order) {
+        start(context, new Intent(context, OtcHistoryProofActivity.class).putExtra("order", order));
     }
 
     /** Publishing an ad, or editing one taken offline: the publishing screen is not in this repository. */

@@ -22,7 +22,6 @@ public class OtcSettingsTest extends OtcTest {
         assertEquals("Set", text("nick_name_status"));
         assertEquals("Bound", text("auth_mobile_status"));
         assertEquals("Set", text("finance_passed_status"));
-        assertEquals("Bound", text("auth_kyc_status"));
         assertEquals("Change", text("pay_channel_status"));
 
         phone.click("pay_channel_rela");

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import android.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
 
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import io.bhex.app.ServerTest;
@@ -18,8 +19,10 @@ import io.bhex.sdk.account.bean.LoginVerifyRequest;
 
 /**
  * The OTC tests' shared steps: the demo user's login (the calls the login screen makes), and
- * acting on what any window shows (pop-up lists, action sheets, dialogs).
+ * acting on what any window shows (pop-up lists, action sheets, dialogs). The screen is tall
+ * enough to show a few list rows at once.
  */
+@Config(qualifiers = "w400dp-h1600dp")
 public abstract class OtcTest extends ServerTest {
 
     protected void login() {
@@ -103,6 +106,19 @@ public abstract class OtcTest extends ServerTest {
                 collect(((ViewGroup) v).getChildAt(i), out);
             }
         }
+    }
+
+    /** Clicks the row (its itemView) of the list that shows text. */
+    protected void clickRow(View list, String text) {
+        ViewGroup rows = (ViewGroup) list;
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (texts(rows.getChildAt(i)).contains(text)) {
+                rows.getChildAt(i).findViewById(io.bhex.app.R.id.itemView).performClick();
+                phone.settle();
+                return;
+            }
+        }
+        throw new AssertionError("no row shows " + text);
     }
 
     /** The view of the pager's page (a fragment of the top activity). */
