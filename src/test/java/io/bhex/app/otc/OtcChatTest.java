@@ -1,0 +1,89 @@
+package io.bhex.app.otc;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.net.Uri;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.List;
+
+import io.bhex.app.R;
+import io.bhex.app.otc.ui.OtcBuySellPayActivity;
+import io.bhex.app.otc.ui.OtcMsgActivity;
+import io.bhex.sdk.UrlsConfig;
+import io.bhex.sdk.otc.bean.OtcMessageResponse;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class OtcChatTest extends OtcTest {
+
+    /** The gallery's request code (ImgPickHelper's). */
+    private static final int GALLERY = 0x7e;
+
+    @Test
+    public void chatListsSystemMessagesAndSendsATextAndAPickedImage() throws Exception {
+        login();
+        phone.start(OtcBuySellPayActivity.class, new Intent().putExtra("orderId", "o9001").putExtra("isBuy", true));
+        phone.click("btn_chat");
+        Activity chat = phone.top();
+        assertTrue(chat instanceof OtcMsgActivity);
+        List<String> shown = phone.texts();
+        assertTrue(shown.contains("Order placed for 100USDT. Please pay the seller in time, then mark the order paid."));
+        assertFalse(shown.contains("The buyer placed an order for 100USDT. Wait for the payment."));
+        assertTrue(shown.contains("Hi, please pay by Alipay"));
+
+        phone.type("msgInput", "Paid by Alipay just now");
+        phone.click("attachments");
+        assertTrue(phone.texts().contains("Paid by Alipay just now"));
+        assertEquals("", text("msgInput"));
+
+        // with the input empty the button picks an image from the gallery
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        phone.click("attachments");
+        clickText("Choose from gallery");
+        File picked = new File(chat.getCacheDir(), "receipt.png");
+        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.BLUE);
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(chat).callOnActivityResult(GALLERY, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        phone.settle();
+
+        RecyclerView list = (RecyclerView) phone.view("recyclerView");
+        List<?> messages = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
+        OtcMessageResponse.MessageBean last = (OtcMessageResponse.MessageBean) messages.get(messages.size() - 1);
+        assertEquals(2, last.getMsgType());
+        assertNotNull(list.findViewHolderForAdapterPosition(messages.size() - 1).itemView.findViewById(R.id.image));
+        // the server keeps the image at the path the message shows
+        try (Response image = new OkHttpClient().newCall(new Request.Builder()
+                .url(UrlsConfig.API_OTC_URL + last.getMessage().substring(1)).build()).execute()) {
+            Bitmap served = BitmapFactory.decodeStream(image.body().byteStream());
+            assertEquals(40, served.getWidth());
+        }
+    }
+}
