@@ -4,15 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Color;
-import android.net.Uri;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,11 +17,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.List;
 
 import io.bhex.app.R;
@@ -40,9 +33,6 @@ import okhttp3.Response;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class OtcChatTest extends OtcTest {
-
-    /** The gallery's request code (ImgPickHelper's). */
-    private static final int GALLERY = 0x7e;
 
     @Test
     public void chatListsSystemMessagesAndSendsATextAndAPickedImage() throws Exception {
@@ -62,17 +52,8 @@ public class OtcChatTest extends OtcTest {
         assertEquals("", text("msgInput"));
 
         // with the input empty the button picks an image from the gallery
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         phone.click("attachments");
-        clickText("Choose from gallery");
-        File picked = new File(chat.getCacheDir(), "receipt.png");
-        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.BLUE);
-        try (FileOutputStream out = new FileOutputStream(picked)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(chat).callOnActivityResult(GALLERY, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
-        phone.settle();
+        pickFromGallery();
 
         RecyclerView list = (RecyclerView) phone.view("recyclerView");
         List<?> messages = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();

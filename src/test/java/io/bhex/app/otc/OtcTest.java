@@ -81,6 +81,26 @@ public abstract class OtcTest extends ServerTest {
         }
     }
 
+    /**
+     * With the photo action sheet showing, picks from the gallery a 40x30 picture made here
+     * (the gallery answers as ImgPickHelper's request, 0x7e).
+     */
+    protected void pickFromGallery() throws java.io.IOException {
+        android.app.Activity screen = phone.top();
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
+                .grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        clickText("Choose from gallery");
+        java.io.File picked = new java.io.File(screen.getCacheDir(), "receipt.png");
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(android.graphics.Color.BLUE);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picked)) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        org.robolectric.Shadows.shadowOf(screen).callOnActivityResult(0x7e, android.app.Activity.RESULT_OK,
+                new android.content.Intent().setData(android.net.Uri.fromFile(picked)));
+        phone.settle();
+    }
+
     /** Presses the latest dialog's confirm button. */
     protected void confirmDialog() {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
