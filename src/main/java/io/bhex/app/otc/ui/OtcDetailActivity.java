@@ -239,7 +239,7 @@ public class OtcDetailActivity extends BaseActivity<OtcDetailPresenter, OtcDetai
             isChangingOfPrice = true;
             String totalPrice = s.toString();
             if (!TextUtils.isEmpty(totalPrice) && currentOtcItemSimple != null) {
-                double quantityValue = NumberUtils.div(totalPrice, currentOtcItemSimple.getPrice());
+                double quantityValue = NumberUtils.div(currentOtcItemSimple.getPrice(), totalPrice);
                 String quantity = NumberUtils.roundFormatDown(quantityValue, baseDigit);
                 inputBuySellNum.setInputString(quantity);
             } else {
