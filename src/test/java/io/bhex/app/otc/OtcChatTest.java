@@ -10,9 +10,12 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.ralvevio.imagelib.ImagePreviewActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,17 +57,22 @@ public class OtcChatTest extends OtcTest {
         // with the input empty the button picks an image from the gallery
         phone.click("attachments");
         pickFromGallery();
-
         RecyclerView list = (RecyclerView) phone.view("recyclerView");
         List<?> messages = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
         OtcMessageResponse.MessageBean last = (OtcMessageResponse.MessageBean) messages.get(messages.size() - 1);
         assertEquals(2, last.getMsgType());
-        assertNotNull(list.findViewHolderForAdapterPosition(messages.size() - 1).itemView.findViewById(R.id.image));
+        View row = list.findViewHolderForAdapterPosition(messages.size() - 1).itemView;
+        assertNotNull(row.findViewById(R.id.image));
         // the server keeps the image at the path the message shows
         try (Response image = new OkHttpClient().newCall(new Request.Builder()
                 .url(UrlsConfig.API_OTC_URL + last.getMessage().substring(1)).build()).execute()) {
             Bitmap served = BitmapFactory.decodeStream(image.body().byteStream());
             assertEquals(40, served.getWidth());
         }
+        // a tap shows it full screen
+        row.performClick();
+        phone.settle();
+        assertTrue(phone.top() instanceof ImagePreviewActivity);
+        assertTrue(phone.texts().contains("1/1"));
     }
 }
