@@ -192,6 +192,13 @@ public class KlineUtils {
         return isMarket(order.getType()) && isBuy(order.getSide());
     }
 
+    /**
+     * Whether the token is one of the explore zones' tokens, whose trading carries a risk tip.
+     */
+    public static boolean isRiskTokenId(String tokenId) {
+        return AppConfigManager.GetInstance().getExploreToken().contains(tokenId);
+    }
+
     private static BigDecimal toDecimal(String value) {
         if (TextUtils.isEmpty(value)) {
             return BigDecimal.ZERO;

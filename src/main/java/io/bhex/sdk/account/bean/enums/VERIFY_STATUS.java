@@ -34,4 +34,5 @@ public enum VERIFY_STATUS {
     public int getmStatus() {
         return mStatus;
     }
+
 }
