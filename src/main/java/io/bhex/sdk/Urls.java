@@ -75,6 +75,15 @@ public class Urls {
     // --- OTC (issue 12) ---
 
     // --- markets, k-line, trade dialogs (issue 13) ---
+    public static final String API_FAVORITE_CREATE_URL = "api/v1/favorite/create";
+    public static final String API_FAVORITE_CANCEL_URL = "api/v1/favorite/cancel";
+    public static final String API_QUOTE_DEPTH_URL = "api/v1/quote/depth";
+    public static final String API_QUOTE_TRADES_URL = "api/v1/quote/trades";
+    public static final String API_FUTURES_INDICES_URL = "api/v1/futures/indices";
+    public static final String API_FUTURES_FUNDING_RATES_URL = "api/v1/futures/funding_rates";
+    public static final String API_OPTION_CREATE_ORDER_URL = "api/v1/option/order/create";
+    /** the quote subscription (a WebSocket): tickers pushed while subscribed */
+    public static final String WS_QUOTE_URL = "ws/quote";
 
     // --- push, version update, skin, sharing, receivers (issue 14) ---
 }

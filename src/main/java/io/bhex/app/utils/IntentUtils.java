@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
+import io.bhex.app.kline.ui.KlineExtActivity;
 import io.bhex.app.main.MainActivity;
 import io.bhex.sdk.quote.bean.CoinPairBean;
 import io.bhex.sdk.trade.bean.AssetListResponse;
@@ -43,12 +44,18 @@ public class IntentUtils {
     public static void goSearch(Activity activity) {
     }
 
-    /** The options' delivery history. */
+    /** The options' delivery history (with the option orders of the order screens). */
     public static void goHistoryOptionDelivery(Context context) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "io.bhex.app.account.ui.AllOptionOrdersActivity");
+        start(context, intent);
     }
 
     /** The pair's k-line screen. */
     public static void goKline(Context context, CoinPairBean coinPairBean) {
+        Intent intent = new Intent(context, KlineExtActivity.class);
+        intent.putExtra(KlineExtActivity.EXTRA_SYMBOLS, coinPairBean);
+        start(context, intent);
     }
 
     /** Moving assets between accounts. */

@@ -5,6 +5,11 @@ import android.text.TextUtils;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import io.bhex.sdk.data_manager.AppConfigManager;
+import io.bhex.sdk.quote.bean.CoinPairBean;
 
 import io.bhex.app.R;
 
@@ -15,6 +20,11 @@ public class KlineUtils {
 
     /** coinType of an option pair (CoinPairBean.getCoinType()). */
     private static final int COIN_TYPE_OPTION = 2;
+    /** coinType of a futures contract. */
+    private static final int COIN_TYPE_FUTURES = 4;
+
+    /** Whether a pair is a favourite, by exchangeId.symbolId, as last looked up. */
+    private static final Map<String, Boolean> favoriteRecord = new ConcurrentHashMap<>();
 
     /**
      * A change ratio as a signed percentage with 2 decimals: "0.0123" gives "+1.23%", "-0.5" gives
@@ -35,6 +45,34 @@ public class KlineUtils {
 
     public static boolean isSymbolOfOption(int coinType) {
         return coinType == COIN_TYPE_OPTION;
+    }
+
+    public static boolean isSymbolOfFutures(int coinType) {
+        return coinType == COIN_TYPE_FUTURES;
+    }
+
+    /**
+     * Whether the pair is among the user's favourites; the answer is recorded until
+     * clearFavoriteRecord (the favourites changed).
+     */
+    public static boolean isFavorite(CoinPairBean coinPair) {
+        String key = coinPair.getExchangeId() + "." + coinPair.getSymbolId();
+        Boolean recorded = favoriteRecord.get(key);
+        if (recorded == null) {
+            recorded = false;
+            for (CoinPairBean favorite : AppConfigManager.GetInstance().getFavoriteSymbols()) {
+                if (key.equals(favorite.getExchangeId() + "." + favorite.getSymbolId())) {
+                    recorded = true;
+                    break;
+                }
+            }
+            favoriteRecord.put(key, recorded);
+        }
+        return recorded;
+    }
+
+    public static void clearFavoriteRecord() {
+        favoriteRecord.clear();
     }
 
     /**

@@ -29,11 +29,11 @@ public class BasePopDialog extends Dialog {
         // Called after setContentView so the buttons exist. A subclass override runs from this
         // constructor, before the subclass's own fields are initialized and before mContext is
         // set.
-        initButtons();
+        initViews();
         this.mContext = context;
     }
 
-    protected void initButtons() {
+    protected void initViews() {
         negativeButton = (TextView) this.findViewById(R.id.update_id_cancel);
         positiveButton = (TextView) this.findViewById(R.id.update_id_ok);
     }

@@ -13,7 +13,9 @@ import io.bhex.sdk.config.ConfigApi;
 import io.bhex.sdk.config.bean.ConfigBean;
 import io.bhex.sdk.config.bean.FunctionsBean;
 import io.bhex.sdk.quote.bean.CoinPairBean;
+import io.bhex.sdk.quote.bean.NewCoinPairListBean;
 
+import java.math.BigDecimal;
 import java.util.List;
 
 /**
@@ -85,5 +87,51 @@ public class AppConfigManager {
      */
     public void putExploreTokenIntoMap(String tabName, String token) {
         SymbolDataManager.GetInstance().putExploreTokenIntoMap(tabName, token);
+    }
+
+    /**
+     * Loads the symbol lists (kept by SymbolDataManager) and hands them to the listener.
+     */
+    public void getAppConfig(SimpleResponseListener<NewCoinPairListBean> listener) {
+        SymbolDataManager.GetInstance().loadSymbols(listener);
+    }
+
+    /**
+     * The pair with this symbol id, or null when it is not (yet) known.
+     */
+    public CoinPairBean getSymbolInfoById(String symbolId) {
+        return SymbolDataManager.GetInstance().getSymbolInfoById(symbolId);
+    }
+
+    /**
+     * Decimal places of a pair's token, keyed by symbol id followed by token id: the base token's
+     * amounts follow basePrecision, the quote token's prices minPricePrecision (e.g. "BTCUSDTUSDT"
+     * with minPricePrecision "0.01" gives 2). An unknown key gives 8.
+     */
+    public int getTokenDigitBySymbolIdAndTokenId(String symbolIdAndTokenId) {
+        if (symbolIdAndTokenId != null) {
+            for (int i = 1; i < symbolIdAndTokenId.length(); i++) {
+                CoinPairBean pair = getSymbolInfoById(symbolIdAndTokenId.substring(0, i));
+                if (pair == null) {
+                    continue;
+                }
+                String tokenId = symbolIdAndTokenId.substring(i);
+                if (tokenId.equals(pair.getBaseTokenId())) {
+                    return digits(pair.getBasePrecision());
+                }
+                if (tokenId.equals(pair.getQuoteTokenId())) {
+                    return digits(pair.getMinPricePrecision());
+                }
+            }
+        }
+        return 8;
+    }
+
+    private static int digits(String step) {
+        try {
+            return Math.max(0, new BigDecimal(step).stripTrailingZeros().scale());
+        } catch (RuntimeException e) {
+            return 8;
+        }
     }
 }

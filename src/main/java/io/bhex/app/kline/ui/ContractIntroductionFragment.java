@@ -71,7 +71,7 @@ public class ContractIntroductionFragment extends BaseFragment<ContractIntroduct
     }
 
     @Override
-    protected ContractIntroductionPresenter.ContractIntroductionUI getUi() {
+    protected ContractIntroductionPresenter.ContractIntroductionUI getUI() {
         return this;
     }
 

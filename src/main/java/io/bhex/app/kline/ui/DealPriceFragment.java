@@ -156,7 +156,7 @@ public class DealPriceFragment extends BaseFragment<DealPriceFragmentPresenter, 
     }
 
     @Override
-    protected DealPriceFragmentPresenter.DealPriceUI getUi() {
+    protected DealPriceFragmentPresenter.DealPriceUI getUI() {
         return this;
     }
 

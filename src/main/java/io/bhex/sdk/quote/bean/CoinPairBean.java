@@ -26,6 +26,8 @@ public class CoinPairBean implements Serializable {
     private int coinType;
 
     public BaseTokenOption baseTokenOption;
+    /** What a futures contract adds (null for other pairs). */
+    public FuturensBaseToken baseTokenFutures;
 
     private TickerBean ticker;
     private boolean buyMode;
