@@ -53,6 +53,7 @@ public class ExchangeServer {
         // OTC (issue 12)
 
         // markets, k-line, trade dialogs (issue 13)
+        new MarketHandler(state).register(this);
 
         // push, version update, skin, sharing, receivers (issue 14)
 

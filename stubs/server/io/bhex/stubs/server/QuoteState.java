@@ -62,7 +62,8 @@ public class QuoteState {
 
     /**
      * The symbol's ticker as TickerBean reads it, with m = (c - o) / o, or null when the symbol
-     * has no figures.
+     * has no figures. The last price moves over time around the seed's: by up to 0.5% either way
+     * in a minute's cycle, at the pair's price precision (high and low follow it).
      */
     public synchronized JsonObject ticker(String symbolId) {
         JsonObject figures = tickers.getAsJsonObject(symbolId);
@@ -73,6 +74,14 @@ public class QuoteState {
         ticker.addProperty("s", symbolId);
         BigDecimal open = new BigDecimal(figures.get("o").getAsString());
         BigDecimal close = new BigDecimal(figures.get("c").getAsString());
+        JsonObject symbol = symbol(symbolId);
+        int scale = symbol == null ? close.scale()
+                : Math.max(0, new BigDecimal(symbol.get("minPricePrecision").getAsString()).stripTrailingZeros().scale());
+        double phase = 2 * Math.PI * (System.currentTimeMillis() % 60000) / 60000.0 + symbolId.hashCode();
+        close = close.multiply(BigDecimal.valueOf(1 + 0.005 * Math.sin(phase))).setScale(scale, RoundingMode.HALF_UP);
+        ticker.addProperty("c", close.toPlainString());
+        ticker.addProperty("h", close.max(new BigDecimal(figures.get("h").getAsString())).toPlainString());
+        ticker.addProperty("l", close.min(new BigDecimal(figures.get("l").getAsString())).toPlainString());
         BigDecimal change = open.signum() == 0 ? BigDecimal.ZERO
                 : close.subtract(open).divide(open, 4, RoundingMode.HALF_UP);
         ticker.addProperty("m", change.toPlainString());
@@ -96,5 +105,37 @@ public class QuoteState {
             }
         }
         return list;
+    }
+
+    /**
+     * Adds the pair to the user's favourites (last); false when there is no such pair.
+     */
+    public synchronized boolean addFavorite(String userId, String symbolId) {
+        if (symbol(symbolId) == null) {
+            return false;
+        }
+        JsonArray ids = favorites.getAsJsonArray(userId);
+        if (ids == null) {
+            ids = new JsonArray();
+            favorites.add(userId, ids);
+        }
+        for (JsonElement id : ids) {
+            if (id.getAsString().equals(symbolId)) {
+                return true;
+            }
+        }
+        ids.add(symbolId);
+        return true;
+    }
+
+    public synchronized void removeFavorite(String userId, String symbolId) {
+        JsonArray ids = favorites.getAsJsonArray(userId);
+        if (ids != null) {
+            for (int i = ids.size() - 1; i >= 0; i--) {
+                if (ids.get(i).getAsString().equals(symbolId)) {
+                    ids.remove(i);
+                }
+            }
+        }
     }
 }

@@ -200,9 +200,9 @@ public class PopCoinPairList implements View.OnClickListener, ViewPager.OnPageCh
 
     /**
      * Builds a comma-joined list of "exchangeId.symbolId" entries, for example
-     * "301.BTCUSDT,301.ETHUSDT". It skips any entry whose key equals the favorite title; tabMap is
-     * keyed by token id, so the favorites entry is keyed "KEY_FAVORITE" and is only skipped if its
-     * pair map is empty. An empty map gives an empty string.
+     * "301.BTCUSDT,301.ETHUSDT". It skips the favorites entry (keyed by the favorite title): its
+     * pairs are updated through the quote tokens' tabs that list them. An empty map gives an
+     * empty string.
      */
     private String getSymbolsListStr() {
         StringBuffer stringBuffer = new StringBuffer();
@@ -597,7 +597,7 @@ public class PopCoinPairList implements View.OnClickListener, ViewPager.OnPageCh
 
         if (tokenItem != null) {
             QuoteTokensBean.TokenItem item = new QuoteTokensBean.TokenItem();
-            item.setTokenId("KEY_FAVORITE");
+            item.setTokenId(mContext.getResources().getString(R.string.string_favorite));
             item.setTabName(mContext.getResources().getString(R.string.string_favorite));
             item.setTokenName(mContext.getResources().getString(R.string.string_favorite));
             item.setTokenFullName(mContext.getResources().getString(R.string.string_favorite));
