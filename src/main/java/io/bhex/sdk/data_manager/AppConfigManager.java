@@ -14,6 +14,7 @@ import io.bhex.sdk.config.bean.ConfigBean;
 import io.bhex.sdk.config.bean.FunctionsBean;
 import io.bhex.sdk.quote.bean.CoinPairBean;
 import io.bhex.sdk.quote.bean.NewCoinPairListBean;
+import io.bhex.sdk.quote.bean.QuoteTokensBean;
 
 import java.math.BigDecimal;
 import java.util.List;
@@ -90,10 +91,40 @@ public class AppConfigManager {
     }
 
     /**
-     * Loads the symbol lists (kept by SymbolDataManager) and hands them to the listener.
+     * Loads the symbol lists (kept by SymbolDataManager) and hands them to the listener, each quote
+     * token of the coin pairs holding its pairs (in their order) in its coinPairMap.
      */
-    public void getAppConfig(SimpleResponseListener<NewCoinPairListBean> listener) {
-        SymbolDataManager.GetInstance().loadSymbols(listener);
+    public void getAppConfig(final SimpleResponseListener<NewCoinPairListBean> listener) {
+        SymbolDataManager.GetInstance().loadSymbols(new SimpleResponseListener<NewCoinPairListBean>() {
+            @Override
+            public void onBefore() {
+                listener.onBefore();
+            }
+
+            @Override
+            public void onSuccess(NewCoinPairListBean response) {
+                if (response != null && response.customQuoteToken != null && response.symbol != null) {
+                    for (QuoteTokensBean.TokenItem token : response.customQuoteToken) {
+                        for (CoinPairBean pair : response.symbol) {
+                            if (pair.getQuoteTokenId() != null && pair.getQuoteTokenId().equals(token.getTokenId())) {
+                                token.getCoinPairMap().put(pair.getSymbolId(), pair);
+                            }
+                        }
+                    }
+                }
+                listener.onSuccess(response);
+            }
+
+            @Override
+            public void onError(Throwable error) {
+                listener.onError(error);
+            }
+
+            @Override
+            public void onFinish() {
+                listener.onFinish();
+            }
+        });
     }
 
     /**
