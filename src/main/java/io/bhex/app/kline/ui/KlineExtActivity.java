@@ -72,6 +72,10 @@ public class KlineExtActivity extends BaseKlineShareActivity<KlinePresenter, Kli
     private WrapContentHeightViewPager pager;
     private BookListAdapter bookAdapter;
     private SkinDepthView depthView;
+    /** The latest book rows and depth sides, for the book page when its view is made. */
+    private List<BookListBean> bookRows = new ArrayList<>();
+    private List<DepthData.DepthItem> depthBids = new ArrayList<>();
+    private List<DepthData.DepthItem> depthAsks = new ArrayList<>();
     private PopCoinPairList popCoinPairList;
     private PopWindowList mergeList;
     private RecyclerView indicatorList;
@@ -307,13 +311,16 @@ public class KlineExtActivity extends BaseKlineShareActivity<KlinePresenter, Kli
         for (Book bid : bids) {
             rows.add(new BookListBean(bid));
         }
+        bookRows = rows;
         if (bookAdapter != null) {
-            bookAdapter.setNewData(rows);
+            bookAdapter.setNewData(new ArrayList<>(rows));
         }
     }
 
     @Override
     public void showDepth(List<DepthData.DepthItem> bids, List<DepthData.DepthItem> asks) {
+        depthBids = bids;
+        depthAsks = asks;
         if (depthView != null) {
             depthView.setData(bids, asks);
         }
@@ -345,8 +352,9 @@ public class KlineExtActivity extends BaseKlineShareActivity<KlinePresenter, Kli
             RecyclerView bookList = view.findViewById(R.id.bookList);
             bookList.setLayoutManager(new LinearLayoutManager(activity));
             bookList.setNestedScrollingEnabled(false);
-            activity.bookAdapter = new BookListAdapter(new ArrayList<>(), null);
+            activity.bookAdapter = new BookListAdapter(new ArrayList<>(activity.bookRows), null);
             bookList.setAdapter(activity.bookAdapter);
+            activity.depthView.setData(activity.depthBids, activity.depthAsks);
             return view;
         }
     }
