@@ -72,7 +72,6 @@ public class BookView extends View {
 
     public void setBook(Book book) {
         this.book = book;
-        setContentDescription(book == null ? null : book.getPrice() + " " + book.getVolume());
         invalidate();
     }
 

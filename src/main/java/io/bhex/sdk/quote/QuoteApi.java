@@ -126,6 +126,7 @@ public class QuoteApi {
                 .build(), FuturesFundingRatesResponse.class, listener);
     }
 
+    private static okhttp3.OkHttpClient socketClient;
     private static WebSocket tickerSocket;
 
     /**
@@ -140,10 +141,11 @@ public class QuoteApi {
         sub.addProperty("topic", "realtimes");
         sub.addProperty("event", "sub");
         sub.addProperty("symbol", symbols);
-        tickerSocket = HttpUtils.getInstance().getHttpClient().newBuilder()
-                .dispatcher(new okhttp3.Dispatcher())
-                .build()
-                .newWebSocket(request, new WebSocketListener() {
+        if (socketClient == null) {
+            // its own dispatcher: an open subscription is no call in flight
+            socketClient = HttpUtils.getInstance().getHttpClient().newBuilder().dispatcher(new okhttp3.Dispatcher()).build();
+        }
+        tickerSocket = socketClient.newWebSocket(request, new WebSocketListener() {
                     @Override
                     public void onOpen(WebSocket webSocket, Response response) {
                         webSocket.send(sub.toString());

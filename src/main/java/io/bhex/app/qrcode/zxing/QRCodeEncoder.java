@@ -180,7 +180,7 @@ public class QRCodeEncoder {
     }
 
     /** Reed-Solomon remainder over GF(256) (polynomial 0x11D) for degree ecCount. */
-    private static byte[] errorCorrection(byte[] data, int ecCount) {
+    static byte[] errorCorrection(byte[] data, int ecCount) {
         int[] generator = new int[ecCount];
         generator[ecCount - 1] = 1;
         int root = 1;
