@@ -60,6 +60,7 @@ public class ExchangeServer {
         new OtcHandler(state).register(this);
 
         // markets, k-line, trade dialogs (issue 13)
+        new MarketHandler(state).register(this);
 
         // push, version update, skin, sharing, receivers (issue 14)
         new PushHandler(state).register(this);

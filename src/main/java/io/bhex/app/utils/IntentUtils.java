@@ -17,6 +17,7 @@ import io.bhex.app.account.ui.ResetPasswdActivity;
 import io.bhex.app.account.ui.TwoVerificaionActivity;
 import io.bhex.app.account.ui.OptionOrderDetailActivity;
 import io.bhex.app.account.ui.OrderDetailActivity;
+import io.bhex.app.kline.ui.KlineExtActivity;
 import io.bhex.app.main.MainActivity;
 import io.bhex.sdk.account.bean.FindPwdCheckResponse;
 import io.bhex.app.otc.ui.OtcAppealActivity;
@@ -74,12 +75,18 @@ public class IntentUtils {
     public static void goSearch(Activity activity) {
     }
 
-    /** The options' delivery history. */
+    /** The options' delivery history (with the option orders of the order screens). */
     public static void goHistoryOptionDelivery(Context context) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "io.bhex.app.account.ui.AllOptionOrdersActivity");
+        start(context, intent);
     }
 
     /** The pair's k-line screen. */
     public static void goKline(Context context, CoinPairBean coinPairBean) {
+        Intent intent = new Intent(context, KlineExtActivity.class);
+        intent.putExtra(KlineExtActivity.EXTRA_SYMBOLS, coinPairBean);
+        start(context, intent);
     }
 
     /** Moving assets between accounts. */

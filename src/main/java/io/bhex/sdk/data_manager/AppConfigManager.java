@@ -13,7 +13,10 @@ import io.bhex.sdk.config.ConfigApi;
 import io.bhex.sdk.config.bean.ConfigBean;
 import io.bhex.sdk.config.bean.FunctionsBean;
 import io.bhex.sdk.quote.bean.CoinPairBean;
+import io.bhex.sdk.quote.bean.NewCoinPairListBean;
+import io.bhex.sdk.quote.bean.QuoteTokensBean;
 
+import java.math.BigDecimal;
 import java.util.List;
 
 /**
@@ -88,18 +91,86 @@ public class AppConfigManager {
     }
 
     /**
+     * Loads the symbol lists (kept by SymbolDataManager) and hands them to the listener, each quote
+     * token of the coin pairs holding its pairs (in their order) in its coinPairMap.
+     */
+    public void getAppConfig(final SimpleResponseListener<NewCoinPairListBean> listener) {
+        SymbolDataManager.GetInstance().loadSymbols(new SimpleResponseListener<NewCoinPairListBean>() {
+            @Override
+            public void onBefore() {
+                listener.onBefore();
+            }
+
+            @Override
+            public void onSuccess(NewCoinPairListBean response) {
+                if (response != null && response.customQuoteToken != null && response.symbol != null) {
+                    for (QuoteTokensBean.TokenItem token : response.customQuoteToken) {
+                        for (CoinPairBean pair : response.symbol) {
+                            if (pair.getQuoteTokenId() != null && pair.getQuoteTokenId().equals(token.getTokenId())) {
+                                token.getCoinPairMap().put(pair.getSymbolId(), pair);
+                            }
+                        }
+                    }
+                }
+                listener.onSuccess(response);
+            }
+
+            @Override
+            public void onError(Throwable error) {
+                listener.onError(error);
+            }
+
+            @Override
+            public void onFinish() {
+                listener.onFinish();
+            }
+        });
+    }
+
+    /**
+     * The pair with this symbol id, or null when it is not (yet) known.
+     */
+    public CoinPairBean getSymbolInfoById(String symbolId) {
+        return SymbolDataManager.GetInstance().getSymbolInfoById(symbolId);
+    }
+
+    /**
+     * Decimal places of a pair's token, keyed by symbol id followed by token id: the base token's
+     * amounts follow basePrecision, the quote token's prices minPricePrecision (e.g. "BTCUSDTUSDT"
+     * with minPricePrecision "0.01" gives 2). An unknown key gives 8.
+     */
+    public int getTokenDigitBySymbolIdAndTokenId(String symbolIdAndTokenId) {
+        if (symbolIdAndTokenId != null) {
+            for (int i = 1; i < symbolIdAndTokenId.length(); i++) {
+                CoinPairBean pair = getSymbolInfoById(symbolIdAndTokenId.substring(0, i));
+                if (pair == null) {
+                    continue;
+                }
+                String tokenId = symbolIdAndTokenId.substring(i);
+                if (tokenId.equals(pair.getBaseTokenId())) {
+                    return digits(pair.getBasePrecision());
+                }
+                if (tokenId.equals(pair.getQuoteTokenId())) {
+                    return digits(pair.getMinPricePrecision());
+                }
+            }
+        }
+        return 8;
+    }
+
+    private static int digits(String step) {
+        try {
+            return Math.max(0, new BigDecimal(step).stripTrailingZeros().scale());
+        } catch (RuntimeException e) {
+            return 8;
+        }
+    }
+
+    /**
      * The futures pair with this symbol id, or null when no futures pair of that id is known.
      */
     public CoinPairBean getFuturesSymbolInfoById(String symbolId) {
         CoinPairBean symbol = SymbolDataManager.GetInstance().getSymbolInfoById(symbolId);
         return symbol == null || symbol.baseTokenFutures == null ? null : symbol;
-    }
-
-    /**
-     * The decimals of a token in a pair, keyed by symbol id followed by token id (e.g.
-     * "BTCUSDT" + "BTC"), see SymbolDataManager.
-     */
-    public int getTokenDigitBySymbolIdAndTokenId(String symbolIdAndTokenId) {
-        return SymbolDataManager.GetInstance().getTokenDigit(symbolIdAndTokenId);
     }
 }

@@ -1,15 +1,17 @@
 package io.bhex.sdk.quote.bean;
 
 import java.io.Serializable;
+import java.util.List;
 
 /**
- * What a futures pair adds to CoinPairBean: the contract multiplier (value of one contract) and
- * the token its prices are shown in.
+ * What a futures pair adds to CoinPairBean: the contract multiplier (value of one contract), the
+ * token its prices are shown in and its risk limits.
  */
 public class FuturensBaseToken implements Serializable {
 
     private String contractMultiplier;
     private String displayTokenId;
+    private List<RiskLimitBean> riskLimits;
 
     public String getContractMultiplier() {
         return contractMultiplier;
@@ -17,5 +19,9 @@ public class FuturensBaseToken implements Serializable {
 
     public String getDisplayTokenId() {
         return displayTokenId;
+    }
+
+    public List<RiskLimitBean> getRiskLimits() {
+        return riskLimits;
     }
 }

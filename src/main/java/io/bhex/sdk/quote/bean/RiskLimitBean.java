@@ -3,11 +3,16 @@ package io.bhex.sdk.quote.bean;
 import java.io.Serializable;
 
 /**
- * A futures risk limit tier: its maintenance margin rate (e.g. "0.005").
+ * A risk limit tier of a futures contract: its initial and maintenance margin rates (e.g.
+ * "0.05").
  */
 public class RiskLimitBean implements Serializable {
-
+    private String initialMargin;
     private String maintainMargin;
+
+    public String getInitialMargin() {
+        return initialMargin;
+    }
 
     public String getMaintainMargin() {
         return maintainMargin;

@@ -1,12 +1,12 @@
 package io.bhex.sdk.trade.bean;
 
-import java.io.Serializable;
+import io.bhex.baselib.network.response.BaseResponse;
 
 /**
  * One order (spot, margin or option): what was asked (price, origQty) and what was filled
  * (executedQty, executedAmount at avgPrice). Numbers come as strings; time is in milliseconds.
  */
-public class OrderBean implements Serializable {
+public class OrderBean extends BaseResponse {
     private String orderId;
     private String symbolId;
     private String symbolName;
