@@ -75,6 +75,10 @@ public class Urls {
     // --- identity verification (KYC) (issue 5) ---
 
     // --- asset screens (issue 6) ---
+    public static final String API_FUTURES_ASSET_RECORD = "api/v1/futures/asset/balance_flow";
+    public static final String API_OPTION_ASSET_RECORD = "api/v1/option/asset/balance_flow";
+    public static final String API_CAPTAIN_UNDERWEIGHT = "api/v1/captain/underweight/apply";
+    public static final String API_CAPTAIN_UNDERWEIGHT_RECORDS = "api/v1/captain/underweight/records";
 
     // --- order screens (issue 7) ---
 

@@ -40,6 +40,7 @@ public class ExchangeServer {
         // identity verification (KYC) (issue 5)
 
         // asset screens (issue 6)
+        new AssetScreensHandler(state).register(this);
 
         // order screens (issue 7)
 

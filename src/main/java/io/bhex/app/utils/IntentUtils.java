@@ -91,9 +91,15 @@ public class IntentUtils {
     }
 
     public static void goFuturesAssetDetail(Context context, FuturesAssetListResponse.FuturesAssetBean assetBean) {
+        Intent intent = new Intent(context, io.bhex.app.account.ui.FuturesAssetDetailActivity.class);
+        intent.putExtra("asset", assetBean);
+        start(context, intent);
     }
 
     public static void goOptionAssetDetail(Context context, OptionAssetListResponse.OptionAssetBean assetBean) {
+        Intent intent = new Intent(context, io.bhex.app.account.ui.OptionAssetDetailActivity.class);
+        intent.putExtra("asset", assetBean);
+        start(context, intent);
     }
 
     /** Sharing an option position's profit. */

@@ -14,6 +14,8 @@ import io.bhex.sdk.captain.bean.CaptainRepurchaseListResponse;
 import io.bhex.sdk.captain.bean.PartnerRepurchaseRecordResponse;
 import io.bhex.sdk.captain.bean.ReleaseHistoryResponse;
 import io.bhex.sdk.captain.bean.ReleasePlanListResponse;
+import io.bhex.sdk.captain.bean.UnderWeightRecordResponse;
+import io.bhex.baselib.network.response.ResultResponse;
 
 /**
  * The captain (partner) program endpoints. Every call is a POST through the shared HttpUtils;
@@ -133,5 +135,28 @@ public class CaptainApi {
                 .url(Urls.API_CAPTAIN_ACTIVITY_ASSET)
                 .build();
         HttpUtils.getInstance().request(params, ActivityAssetListResponse.class, listener);
+    }
+
+    /**
+     * 减仓: asks to reduce amount of HBC.
+     */
+    public static void doUnderWeight(String amount, SimpleResponseListener<ResultResponse> listener) {
+        PostParams params = BParamsBuilder.post()
+                .url(Urls.API_CAPTAIN_UNDERWEIGHT)
+                .addParam("amount", amount)
+                .build();
+        HttpUtils.getInstance().request(params, ResultResponse.class, listener);
+    }
+
+    /**
+     * 减仓记录: one page of the user's reduction requests, older than fromId.
+     */
+    public static void getUnderWeightRecords(String fromId, SimpleResponseListener<UnderWeightRecordResponse> listener) {
+        PostParams params = BParamsBuilder.post()
+                .url(Urls.API_CAPTAIN_UNDERWEIGHT_RECORDS)
+                .addParam("fromId", fromId)
+                .addParam("limit", PAGE_SIZE)
+                .build();
+        HttpUtils.getInstance().request(params, UnderWeightRecordResponse.class, listener);
     }
 }

@@ -11,6 +11,7 @@ import io.bhex.sdk.trade.bean.AddressListResponse;
 import io.bhex.sdk.trade.bean.AllAssetResponse;
 import io.bhex.sdk.trade.bean.AssetDataResponse;
 import io.bhex.sdk.trade.bean.AssetListResponse;
+import io.bhex.sdk.trade.bean.AssetRecordResponse;
 import io.bhex.sdk.trade.bean.CoinplusAssetResponse;
 import io.bhex.sdk.trade.bean.FuturesAssetListResponse;
 import io.bhex.sdk.trade.bean.OptionAssetListResponse;
@@ -147,6 +148,20 @@ public class AssetApi {
                 .addParam("address_id", addressId);
         addVerify(builder, verifyBean);
         HttpUtils.getInstance().request(builder.build(), ResultResponse.class, listener);
+    }
+
+    /**
+     * 合约资产流水: one page of the futures account's records of the token, older than fromId
+     * (the first page when empty).
+     */
+    public static void RequestFuturesAssetDetail(String tokenId, String fromId, SimpleResponseListener<AssetRecordResponse> listener) {
+        PostParams params = BParamsBuilder.post()
+                .url(Urls.API_FUTURES_ASSET_RECORD)
+                .addParam("token_id", tokenId)
+                .addParam("from_id", fromId)
+                .addParam("limit", 20)
+                .build();
+        HttpUtils.getInstance().request(params, AssetRecordResponse.class, listener);
     }
 
     private static void addVerify(BParamsBuilder<PostParams> builder, TwoVerifyBean verifyBean) {

@@ -179,7 +179,6 @@ public class UnderWeightActivity extends BaseActivity<UnderWeightPresenter, Unde
         super.onDestroy();
     }
 
-    @Override
     protected boolean isSwipeBackEnabled() {
         return true;
     }
