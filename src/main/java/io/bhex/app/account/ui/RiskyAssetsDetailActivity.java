@@ -35,7 +35,7 @@ public class RiskyAssetsDetailActivity extends BaseActivity<RiskyAssetsDetailPre
     }
 
     @Override
-    protected RiskyAssetsDetailPresenter.RiskyAssetsDetailUI getUi() {
+    protected RiskyAssetsDetailPresenter.RiskyAssetsDetailUI getUI() {
         return this;
     }
 
