@@ -80,6 +80,10 @@ public class Urls {
     public static final String API_KYC_UPLOAD_IMAGE_URL = "api/v1/user/kyc/upload_image";
 
     // --- asset screens (issue 6) ---
+    public static final String API_FUTURES_ASSET_RECORD = "api/v1/futures/asset/balance_flow";
+    public static final String API_OPTION_ASSET_RECORD = "api/v1/option/asset/balance_flow";
+    public static final String API_CAPTAIN_UNDERWEIGHT = "api/v1/captain/underweight/apply";
+    public static final String API_CAPTAIN_UNDERWEIGHT_RECORDS = "api/v1/captain/underweight/records";
 
     // --- order screens (issue 7) ---
     public static final String API_ORDER_OPEN_ORDERS = "api/v1/order/open_orders";

@@ -41,6 +41,7 @@ public class ExchangeServer {
         new KycHandler(state).register(this);
 
         // asset screens (issue 6)
+        new AssetScreensHandler(state).register(this);
 
         // order screens (issue 7)
         new OrderHandler(state).register(this);

@@ -6,6 +6,7 @@ import io.bhex.baselib.network.listener.SimpleResponseListener;
 import io.bhex.baselib.network.params.PostParams;
 import io.bhex.baselib.network.response.ResultResponse;
 import io.bhex.sdk.Urls;
+import io.bhex.sdk.trade.bean.AssetRecordResponse;
 import io.bhex.sdk.trade.bean.OrderBean;
 import io.bhex.sdk.trade.bean.CreateOrderRequest;
 import io.bhex.sdk.trade.bean.OpenOrderResponse;
@@ -96,5 +97,18 @@ public class OptionApi {
                 .addParam("client_order_id", String.valueOf(System.currentTimeMillis()))
                 .build();
         HttpUtils.getInstance().request(params, OrderBean.class, listener);
+    }
+
+    /**
+     * One page of an option token's balance records, after fromId ("" for the first page).
+     */
+    public static void RequestOptionAssetDetail(String tokenId, String fromId, SimpleResponseListener<AssetRecordResponse> listener) {
+        PostParams params = BParamsBuilder.post()
+                .url(Urls.API_OPTION_ASSET_RECORD)
+                .addParam("token_id", tokenId)
+                .addParam("from_id", fromId)
+                .addParam("limit", 20)
+                .build();
+        HttpUtils.getInstance().request(params, AssetRecordResponse.class, listener);
     }
 }
