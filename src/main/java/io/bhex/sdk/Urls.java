@@ -104,6 +104,15 @@ public class Urls {
     public static final String API_STAKING_REPAYMENT_SCHEDULE = "api/v1/staking/order/repayment_schedule";
 
     // --- margin trading (issue 11) ---
+    public static final String API_MARGIN_TOKEN_CONFIG = "mapi/v1/margin/token/config";
+    public static final String API_MARGIN_USER_LEVEL_INTEREST = "mapi/v1/margin/interest/user_level";
+    public static final String API_MARGIN_FUNDING_CROSS = "mapi/v1/margin/funding/cross";
+    public static final String API_MARGIN_ACCOUNT_ASSET = "mapi/v1/margin/asset";
+    public static final String API_MARGIN_LOAN = "mapi/v1/margin/loan";
+    public static final String API_MARGIN_LOAN_HISTORY = "mapi/v1/margin/loan/history";
+    public static final String API_MARGIN_REPAY = "mapi/v1/margin/repay";
+    public static final String API_MARGIN_REPAY_ALL = "mapi/v1/margin/repay/all";
+    public static final String API_MARGIN_REPAY_HISTORY = "mapi/v1/margin/repay/history";
 
     // --- OTC (issue 12) ---
 

@@ -53,6 +53,7 @@ public class ExchangeServer {
         new FinanceHandler(state).register(this);
 
         // margin trading (issue 11)
+        new MarginHandler(state).register(this);
 
         // OTC (issue 12)
 

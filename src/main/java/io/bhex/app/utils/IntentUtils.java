@@ -278,6 +278,42 @@ public class IntentUtils {
 
     // --- margin trading (issue 11) ---
 
+    /** Borrowing; token is the one to select first when it can be borrowed. */
+    public static void goMargin(Context context, String token) {
+        Intent intent = new Intent(context, io.bhex.app.margin.ui.MarginActivity.class);
+        intent.putExtra("token", token);
+        start(context, intent);
+    }
+
+    /** The loans, of one token or ("") of all. */
+    public static void goMarginLoanHistory(Context context, String token) {
+        Intent intent = new Intent(context, io.bhex.app.margin.ui.MarginLoanHistoryActivity.class);
+        intent.putExtra("token", token);
+        start(context, intent);
+    }
+
+    public static void goMarginLoanRecordDetail(Context context, io.bhex.sdk.trade.margin.bean.QueryLoanRecordResponse.DataBean loanRecord) {
+        Intent intent = new Intent(context, io.bhex.app.margin.ui.LoanRecordDetailActivity.class);
+        intent.putExtra("loanRecord", loanRecord);
+        start(context, intent);
+    }
+
+    public static void goMarginRepay(Context context, io.bhex.sdk.trade.margin.bean.QueryLoanRecordResponse.DataBean loanRecord) {
+        Intent intent = new Intent(context, io.bhex.app.margin.ui.MarginRepayActivity.class);
+        intent.putExtra("loanRecord", loanRecord);
+        start(context, intent);
+    }
+
+    public static void goMarginRepayHistory(Context context) {
+        start(context, new Intent(context, io.bhex.app.margin.ui.MarginRepayHistoryActivity.class));
+    }
+
+    public static void goMarginRepayRecordDetail(Context context, io.bhex.sdk.trade.margin.bean.QueryRepayRecordResponse.DataBean repayRecord) {
+        Intent intent = new Intent(context, io.bhex.app.margin.ui.MarginRepayDetailActivity.class);
+        intent.putExtra("repayRecord", repayRecord);
+        start(context, intent);
+    }
+
     // --- OTC (issue 12) ---
 
     // --- markets, k-line, trade dialogs (issue 13) ---

@@ -13,6 +13,7 @@ import io.bhex.sdk.config.ConfigApi;
 import io.bhex.sdk.config.bean.ConfigBean;
 import io.bhex.sdk.config.bean.FunctionsBean;
 import io.bhex.sdk.quote.bean.CoinPairBean;
+import io.bhex.sdk.quote.bean.QuoteTokensBean;
 
 import java.util.List;
 
@@ -101,5 +102,56 @@ public class AppConfigManager {
      */
     public int getTokenDigitBySymbolIdAndTokenId(String symbolIdAndTokenId) {
         return SymbolDataManager.GetInstance().getTokenDigit(symbolIdAndTokenId);
+    }
+
+    /**
+     * The spot pair with this symbol id, which margin trades on, or null when it is not known.
+     */
+    public CoinPairBean getMarginSymbolInfoById(String symbolId) {
+        CoinPairBean symbol = SymbolDataManager.GetInstance().getSymbolInfoById(symbolId);
+        return !isSpot(symbol) ? null : symbol;
+    }
+
+    private static boolean isSpot(CoinPairBean symbol) {
+        return symbol != null && symbol.baseTokenFutures == null && symbol.baseTokenOption == null;
+    }
+
+    /**
+     * The first known spot pair with this base token, or null.
+     */
+    public CoinPairBean getMarginSymbolByToken(String tokenId) {
+        for (CoinPairBean symbol : SymbolDataManager.GetInstance().getSymbols()) {
+            if (isSpot(symbol) && symbol.getBaseTokenId() != null && symbol.getBaseTokenId().equalsIgnoreCase(tokenId)) {
+                return symbol;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The first known spot pair, or null before the symbols have loaded.
+     */
+    public CoinPairBean getDefaultMarginCoinPair() {
+        for (CoinPairBean symbol : SymbolDataManager.GetInstance().getSymbols()) {
+            if (isSpot(symbol)) {
+                return symbol;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * A token known from the pairs (id and name), or null.
+     */
+    public QuoteTokensBean.TokenItem getToken(String tokenId) {
+        for (CoinPairBean symbol : SymbolDataManager.GetInstance().getSymbols()) {
+            if (tokenId != null && tokenId.equalsIgnoreCase(symbol.getBaseTokenId())) {
+                QuoteTokensBean.TokenItem token = new QuoteTokensBean.TokenItem();
+                token.setTokenId(symbol.getBaseTokenId());
+                token.setTokenName(symbol.getBaseTokenName());
+                return token;
+            }
+        }
+        return null;
     }
 }

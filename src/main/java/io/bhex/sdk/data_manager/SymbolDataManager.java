@@ -77,6 +77,13 @@ public class SymbolDataManager {
     }
 
     /**
+     * All the known pairs, a new list each time.
+     */
+    public List<CoinPairBean> getSymbols() {
+        return new ArrayList<>(symbolMap.values());
+    }
+
+    /**
      * The pair with this symbol id, or null when it is not (yet) known.
      */
     public CoinPairBean getSymbolInfoById(String symbolId) {
