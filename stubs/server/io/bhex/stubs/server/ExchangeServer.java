@@ -56,6 +56,7 @@ public class ExchangeServer {
         new FinanceHandler(state).register(this);
 
         // margin trading (issue 11)
+        new MarginHandler(state).register(this);
 
         // OTC (issue 12)
         new OtcHandler(state).register(this);
