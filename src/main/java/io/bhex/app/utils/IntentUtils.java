@@ -77,9 +77,7 @@ public class IntentUtils {
 
     /** The options' delivery history (with the option orders of the order screens). */
     public static void goHistoryOptionDelivery(Context context) {
-        Intent intent = new Intent();
-        intent.setClassName(context, "io.bhex.app.account.ui.AllOptionOrdersActivity");
-        start(context, intent);
+        start(context, new Intent(context, io.bhex.app.account.ui.AllOptionOrdersActivity.class));
     }
 
     /** The pair's k-line screen. */
