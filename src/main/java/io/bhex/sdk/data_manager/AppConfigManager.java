@@ -199,6 +199,18 @@ public class AppConfigManager {
     }
 
     /**
+     * The first known pair that trades this token (as its base or quote token), or null.
+     */
+    public CoinPairBean getSymbolByToken(String tokenId) {
+        for (CoinPairBean symbol : SymbolDataManager.GetInstance().getSymbols()) {
+            if (tokenId != null && (tokenId.equalsIgnoreCase(symbol.getBaseTokenId()) || tokenId.equalsIgnoreCase(symbol.getQuoteTokenId()))) {
+                return symbol;
+            }
+        }
+        return null;
+    }
+
+    /**
      * The first known spot pair, or null before the symbols have loaded.
      */
     public CoinPairBean getDefaultMarginCoinPair() {
