@@ -40,8 +40,10 @@ public class MarketTabTest extends MarketScreens {
     }
 
     @Test
-    public void favouritesShowLiveSortInThreeStatesAndOpenTheChartWhereOneIsRemoved() {
+    public void favouritesShowLiveSortInThreeStatesAndOpenTheChartWhereOneIsRemoved() throws InterruptedException {
         MainActivity main = loginOnMain();
+        // the favourites are read off the main thread
+        assertTrue(waitFor(() -> names(main).size() == 3));
         assertEquals(Arrays.asList("BTC / USDT", "ETH / USDT", "BHT / USDT"), names(main));
         String btcPrice = column(favorites(main), R.id.item_price).get(0);
         assertTrue(btcPrice, Math.abs(Double.parseDouble(btcPrice) - 60000) <= 300);
