@@ -40,7 +40,7 @@ public class AssetHandler {
     }
 
     /**
-     * Each account's value in the unit, and their sum (options included).
+     * Each account's value in the unit, and their sum.
      */
     private MockResponse total(ExchangeRequest request) {
         ServerState.User user = user(request);
@@ -59,6 +59,7 @@ public class AssetHandler {
         body.addProperty("totalAsset", coin.add(futures).add(option).add(finance).toPlainString());
         body.addProperty("coinAsset", coin.toPlainString());
         body.addProperty("futuresCoinAsset", futures.toPlainString());
+        body.addProperty("optionAsset", option.toPlainString());
         body.addProperty("financeAsset", finance.toPlainString());
         return Reply.ok(body);
     }

@@ -48,6 +48,45 @@ public class AssetState {
     }
 
     /**
+     * The field of the user's row in account whose keyField is key; 0 when there is none.
+     */
+    public synchronized BigDecimal amount(String userId, String account, String keyField, String key, String field) {
+        for (JsonElement element : rows(userId, account)) {
+            if (element.getAsJsonObject().get(keyField).getAsString().equals(key)) {
+                return decimal(element.getAsJsonObject(), field);
+            }
+        }
+        return BigDecimal.ZERO;
+    }
+
+    /**
+     * Adds delta to the field of the user's row in account whose keyField is key; a row not there
+     * yet is made from newRow.
+     */
+    public synchronized void add(String userId, String account, String keyField, String key, String field,
+                                 BigDecimal delta, JsonObject newRow) {
+        if (!balances.has(userId)) {
+            balances.add(userId, new JsonObject());
+        }
+        JsonObject user = balances.getAsJsonObject(userId);
+        if (!user.has(account)) {
+            user.add(account, new JsonArray());
+        }
+        JsonObject row = null;
+        for (JsonElement element : user.getAsJsonArray(account)) {
+            if (element.getAsJsonObject().get(keyField).getAsString().equals(key)) {
+                row = element.getAsJsonObject();
+            }
+        }
+        if (row == null) {
+            row = newRow;
+            user.getAsJsonArray(account).add(row);
+        }
+        BigDecimal sum = decimal(row, field).add(delta);
+        row.addProperty(field, sum.signum() == 0 ? "0" : sum.stripTrailingZeros().toPlainString());
+    }
+
+    /**
      * What one unit of token is worth in target (a token or a legal money code), or null when
      * either is unknown.
      */

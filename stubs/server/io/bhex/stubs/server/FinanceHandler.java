@@ -12,11 +12,12 @@ import okhttp3.mockwebserver.MockResponse;
 
 /**
  * Finance and staking (io.bhex.sdk.finance.FinanceApi), from the seed's "finance" section:
- * products (lots sold so far), each user's token balances (what purchases spend), wallets (the
- * holding in each product, what can be redeemed) and staking orders, newest first. A purchase
- * takes lots from the product, spends the balance, adds to the wallet and makes an order; a
- * redemption moves an amount from the wallet back to the balance. Orders keep only their
- * product, lots and time: the rest, and their repayment schedule, is worked out when asked.
+ * products (lots sold so far) and staking orders, newest first. Purchases spend the token's spot
+ * balance and a product's holding (what can be redeemed) is the user's finance row, both in
+ * AssetState, so the asset tab shows them. A purchase takes lots from the product, spends the
+ * balance, adds to the holding and makes an order; a redemption moves an amount from the holding
+ * back to the balance. Orders keep only their product, lots and time: the rest, and their
+ * repayment schedule, is worked out when asked.
  */
 public class FinanceHandler {
 
@@ -25,16 +26,12 @@ public class FinanceHandler {
 
     private final ServerState state;
     private final JsonArray products;
-    private final JsonObject balances;
-    private final JsonObject wallets;
     private final JsonObject orders;
 
     public FinanceHandler(ServerState state) {
         this.state = state;
         JsonObject seed = state.seed("finance").deepCopy();
         products = seed.getAsJsonArray("products");
-        balances = seed.getAsJsonObject("balances");
-        wallets = seed.getAsJsonObject("wallets");
         orders = seed.getAsJsonObject("orders");
     }
 
@@ -72,12 +69,35 @@ public class FinanceHandler {
         return null;
     }
 
-    /** The user's entries of one of the per-user maps, made on first use. */
-    private static JsonObject userMap(JsonObject all, String userId) {
-        if (!all.has(userId)) {
-            all.add(userId, new JsonObject());
-        }
-        return all.getAsJsonObject(userId);
+    /** The user's spot balance (free) of the product's token. */
+    private BigDecimal balance(String userId, JsonObject product) {
+        return state.assets().amount(userId, "spot", "tokenId", product.get("tokenId").getAsString(), "free");
+    }
+
+    private void addBalance(String userId, JsonObject product, BigDecimal delta) {
+        JsonObject row = new JsonObject();
+        row.add("tokenId", product.get("tokenId"));
+        row.add("tokenName", product.get("tokenName"));
+        row.addProperty("locked", "0");
+        state.assets().add(userId, "spot", "tokenId", product.get("tokenId").getAsString(), "free", delta, row);
+    }
+
+    /** The user's holding in the product (its finance row's total). */
+    private BigDecimal holding(String userId, String productId) {
+        return state.assets().amount(userId, "finance", "productId", productId, "total");
+    }
+
+    private void addHolding(String userId, JsonObject product, BigDecimal delta) {
+        JsonObject row = new JsonObject();
+        row.add("productId", product.get("productId"));
+        row.add("productName", product.get("productName"));
+        row.add("token", product.get("tokenId"));
+        row.addProperty("lastProfit", "0");
+        row.addProperty("totalProfit", "0");
+        row.addProperty("sevenYearRate", plain(AssetState.decimal(product, "referenceApr").movePointLeft(2)));
+        row.addProperty("allowPurchase", true);
+        row.addProperty("allowRedeem", true);
+        state.assets().add(userId, "finance", "productId", product.get("productId").getAsString(), "total", delta, row);
     }
 
     private JsonArray userOrders(String userId) {
@@ -146,9 +166,9 @@ public class FinanceHandler {
             return Reply.error(Reply.BAD_PARAM, "No such product");
         }
         JsonObject balance = new JsonObject();
-        balance.addProperty("free", plain(AssetState.decimal(userMap(balances, userId), product.get("tokenId").getAsString())));
+        balance.addProperty("free", plain(balance(userId, product)));
         JsonObject wallet = new JsonObject();
-        wallet.addProperty("available", plain(AssetState.decimal(userMap(wallets, userId), request.param("productId"))));
+        wallet.addProperty("available", plain(holding(userId, request.param("productId"))));
         JsonObject body = new JsonObject();
         body.add("product", financeBean(product));
         body.add("balance", balance);
@@ -156,7 +176,7 @@ public class FinanceHandler {
         return Reply.ok(body);
     }
 
-    /** Moves amount from the product's wallet to the token's balance; no more than the wallet holds. */
+    /** Moves amount from the product's holding to the token's balance; no more than is held. */
     private synchronized MockResponse redeem(ExchangeRequest request) {
         String userId = userId(request);
         if (userId == null) {
@@ -168,13 +188,11 @@ public class FinanceHandler {
         if (product == null || amount == null || amount.signum() <= 0) {
             return Reply.error(Reply.BAD_PARAM, "Invalid redemption");
         }
-        JsonObject userWallets = userMap(wallets, userId);
-        BigDecimal available = AssetState.decimal(userWallets, productId);
-        if (amount.compareTo(available) > 0) {
+        if (amount.compareTo(holding(userId, productId)) > 0) {
             return Reply.error(NOT_ALLOWED, "The amount exceeds your holding");
         }
-        userWallets.addProperty(productId, plain(available.subtract(amount)));
-        add(userMap(balances, userId), product.get("tokenId").getAsString(), amount);
+        addHolding(userId, product, amount.negate());
+        addBalance(userId, product, amount);
         JsonObject body = new JsonObject();
         body.addProperty("success", true);
         return Reply.ok(body);
@@ -200,17 +218,15 @@ public class FinanceHandler {
         BigDecimal left = AssetState.decimal(product, "upLimitLots").subtract(sold);
         BigDecimal userLeft = AssetState.decimal(product, "perUsrUpLots").subtract(subscribedLots(userId, productId));
         BigDecimal cost = lots.multiply(AssetState.decimal(product, "perLotAmount"));
-        String token = product.get("tokenId").getAsString();
-        JsonObject userBalances = userMap(balances, userId);
         if (lots.compareTo(left) > 0 || lots.compareTo(userLeft) > 0) {
             return Reply.error(NOT_ALLOWED, "Not that many lots are available");
         }
-        if (cost.compareTo(AssetState.decimal(userBalances, token)) > 0) {
+        if (cost.compareTo(balance(userId, product)) > 0) {
             return Reply.error(NOT_ALLOWED, "Insufficient balance");
         }
         product.addProperty("soldLots", plain(sold.add(lots)));
-        add(userBalances, token, cost.negate());
-        add(userMap(wallets, userId), productId, cost);
+        addBalance(userId, product, cost.negate());
+        addHolding(userId, product, cost);
         JsonArray list = userOrders(userId);
         long orderId = 1;
         for (JsonElement element : list) {
@@ -341,10 +357,6 @@ public class FinanceHandler {
             full.add(field, product.get(field));
         }
         return full;
-    }
-
-    private static void add(JsonObject amounts, String key, BigDecimal delta) {
-        amounts.addProperty(key, plain(AssetState.decimal(amounts, key).add(delta)));
     }
 
     private static BigDecimal decimal(String text) {

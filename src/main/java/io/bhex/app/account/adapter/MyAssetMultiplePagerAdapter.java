@@ -27,7 +27,7 @@ import java.util.List;
 
 /**
  * Pager of asset summary cards, one per account type shown. Cards are built up front in setData
- * and reused by instantiateItem; each card's tag ("BB", "Futures", "Margin", "CoinPlus") is what
+ * and reused by instantiateItem; each card's tag ("BB", "Futures", "Option", "Margin", "CoinPlus") is what
  * ChangeData uses to find which fields to refresh.
  */
 public class MyAssetMultiplePagerAdapter extends PagerAdapter {
@@ -203,6 +203,24 @@ public class MyAssetMultiplePagerAdapter extends PagerAdapter {
                     ((TextView) oneView.findViewById(R.id.asset_total_currency)).setText(mContext.getString(R.string.string_star_star));
                 }
 
+            } else if (tagStr.equals("Option")) {
+                ((TextView) oneView.findViewById(R.id.asset_trade_account)).setText(mContext.getString(R.string.string_asset_option));
+                ((TextView) oneView.findViewById(R.id.asset_total_txt)).setText(
+                        mContext.getString(R.string.string_asset_option_about) + "(" + currentUnit + ")");
+                //最新数据
+                coinAsset = mAllAssetBeans.optionAsset;
+                ((TextView) oneView.findViewById(R.id.asset_total)).setText(coinAsset);
+
+                btcAssets = RateDataManager.CurRatePrice(currentUnit, mAllAssetBeans.optionAsset);
+                btcAssets = RateDataManager.getShowLegalMoney(btcAssets, 4);
+                ((TextView) oneView.findViewById(R.id.asset_total_currency)).setText("≈" + btcAssets);
+
+                //如果是小眼睛关闭的情况
+                if (!mbOpenEye) {
+                    ((TextView) oneView.findViewById(R.id.asset_total)).setText(mContext.getString(R.string.string_star_star));
+                    ((TextView) oneView.findViewById(R.id.asset_total_currency)).setText(mContext.getString(R.string.string_star_star));
+                }
+
             } else if (tagStr.equals("CoinPlus")) {
                 ((TextView) oneView.findViewById(R.id.asset_trade_account)).setText(mContext.getString(R.string.string_asset_coinplus));
                 ((TextView) oneView.findViewById(R.id.asset_total_txt))
@@ -261,9 +279,9 @@ public class MyAssetMultiplePagerAdapter extends PagerAdapter {
         String coinAsset = "";
         String btcAssets = "";
 
-        // The futures and margin cards are added only when the matching flag here is false, and
-        // the Coin Plus card only when the bonus function is on, so the number and order of pages
-        // depend on configuration.
+        // The futures, option and margin cards are added only when the matching flag here is false,
+        // and the Coin Plus card only when the bonus function is on, so the number and order of
+        // pages depend on configuration.
         BasicFunctionsConfig basicFunctionsConfig = BasicFunctionsUtil.getBasicFunctionsConfig();
 
         ///币币
@@ -324,6 +342,40 @@ public class MyAssetMultiplePagerAdapter extends PagerAdapter {
             String toB = NumberUtils.roundFormatDown(RateDataManager.getTokenToCTB(
                     allAssetBeans.unit, allAssetBeans.futuresCoinAsset),8);
             String toAsset = RateDataManager.CurRatePrice(allAssetBeans.unit, allAssetBeans.futuresCoinAsset);
+            toAsset = RateDataManager.getShowLegalMoney(toAsset, 4);
+            ((TextView) itemView.findViewById(R.id.asset_total_currency))
+                    .setText("≈" + toB + AppConfigManager.GetInstance().getAppJsonData("keyB") + " / " + toAsset);
+
+            //如果是小眼睛关闭的情况
+            if (!mbOpenEye) {
+                ((TextView) itemView.findViewById(R.id.asset_total)).setText(mContext.getString(R.string.string_star_star));
+                ((TextView) itemView.findViewById(R.id.asset_total_currency)).setText(mContext.getString(R.string.string_star_star));
+            }
+
+            itemViews.add(itemView);
+        }
+
+        //期权
+        if (!basicFunctionsConfig.isOption()) {
+            itemView = layoutInflater.inflate(R.layout.asset_item_view, null);
+            itemView.setTag("Option");
+            itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    if (null != mVP)
+                        mVP.setCurrentItem(itemViews.indexOf(view));
+                }
+            });
+            ((TextView) itemView.findViewById(R.id.asset_trade_account)).setText(mContext.getString(R.string.string_asset_option));
+            ((TextView) itemView.findViewById(R.id.asset_total_txt))
+                    .setText(mContext.getString(R.string.string_asset_option_about) + "(" + allAssetBeans.unit + ")");
+
+            //最新数据
+            coinAsset = NumberUtils.roundFormatDown(allAssetBeans.optionAsset,8);
+            ((TextView) itemView.findViewById(R.id.asset_total)).setText(coinAsset);
+            String toB = NumberUtils.roundFormatDown(RateDataManager.getTokenToCTB(
+                    allAssetBeans.unit, allAssetBeans.optionAsset),8);
+            String toAsset = RateDataManager.CurRatePrice(allAssetBeans.unit, allAssetBeans.optionAsset);
             toAsset = RateDataManager.getShowLegalMoney(toAsset, 4);
             ((TextView) itemView.findViewById(R.id.asset_total_currency))
                     .setText("≈" + toB + AppConfigManager.GetInstance().getAppJsonData("keyB") + " / " + toAsset);

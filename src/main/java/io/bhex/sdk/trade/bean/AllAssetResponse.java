@@ -4,7 +4,7 @@ import io.bhex.baselib.network.response.BaseResponse;
 
 /**
  * The user's total assets, each amount valued in unit (e.g. "BTC"): the total and its parts per
- * account (spot, futures, finance).
+ * account (spot, futures, options, finance).
  */
 public class AllAssetResponse extends BaseResponse {
 
@@ -12,5 +12,6 @@ public class AllAssetResponse extends BaseResponse {
     public String totalAsset;
     public String coinAsset;
     public String futuresCoinAsset;
+    public String optionAsset;
     public String financeAsset;
 }
