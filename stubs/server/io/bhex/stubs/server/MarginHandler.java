@@ -5,6 +5,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 
 import okhttp3.mockwebserver.MockResponse;
 
@@ -12,13 +13,15 @@ import okhttp3.mockwebserver.MockResponse;
  * Margin trading (io.bhex.sdk.trade.margin.MarginApi), from the seed's "margin" section: the
  * tokens' config (limits, precision, interest per period), each user's margin account (free
  * balance and loan limit of each token), loans and repayments, newest first. A loan adds to the
- * free balance and makes an open loan; a repayment takes from the free balance and the loan's
- * unpaid amount, closing the loan (status 2) when nothing is left. What can still be borrowed is
- * the loan limit less the unpaid loans of the token.
+ * free balance and makes an open loan, whose unpaid amount accrues interest at the token's daily
+ * rate; a repayment takes the amount and the interest due from the free balance, the amount from
+ * the loan's unpaid amount, closing the loan (status 2) when nothing is left. What can still be
+ * borrowed is the loan limit less the unpaid loans of the token.
  */
 public class MarginHandler {
 
     private static final String NOT_ALLOWED = "30100";
+    private static final long DAY = 24L * 60 * 60 * 1000;
 
     private final ServerState state;
     private final JsonArray tokens;
@@ -109,6 +112,29 @@ public class MarginHandler {
             }
         }
         return sum;
+    }
+
+    /**
+     * The token's daily rate as the screens show it: its interest per period scaled to a day,
+     * rounded up to 6 decimals.
+     */
+    private BigDecimal dailyRate(String tokenId) {
+        JsonObject token = token(tokenId);
+        return AssetState.decimal(token, "interest").multiply(BigDecimal.valueOf(24 * 3600))
+                .divide(AssetState.decimal(token, "interestPeriod"), 6, RoundingMode.UP);
+    }
+
+    /**
+     * The loan's interest due now: its unpaid interest and what its unpaid amount accrued at the
+     * daily rate since interestStart (when it was borrowed or last repaid), rounded up to 8
+     * decimals.
+     */
+    private BigDecimal interestDue(JsonObject loan, long now) {
+        long since = loan.get("interestStart").getAsLong();
+        BigDecimal days = BigDecimal.valueOf(Math.max(0, now - since))
+                .divide(BigDecimal.valueOf(DAY), 16, RoundingMode.DOWN);
+        return AssetState.decimal(loan, "unpaidAmount").multiply(dailyRate(loan.get("tokenId").getAsString()))
+                .multiply(days).add(AssetState.decimal(loan, "interestUnpaid")).setScale(8, RoundingMode.UP);
     }
 
     private static MockResponse array(JsonArray array) {
@@ -221,6 +247,7 @@ public class MarginHandler {
         loan.addProperty("interestRate1", plain(AssetState.decimal(token, "interest")
                 .divide(AssetState.decimal(token, "interestPeriod"), 16, BigDecimal.ROUND_HALF_UP)));
         loan.addProperty("createdAt", String.valueOf(System.currentTimeMillis()));
+        loan.add("interestStart", loan.get("createdAt"));
         loan.addProperty("status", 1);
         list(loans, userId).add(loan);
         return success();
@@ -259,7 +286,9 @@ public class MarginHandler {
                     : (tokenId.isEmpty() || loan.get("tokenId").getAsString().equalsIgnoreCase(tokenId))
                     && (!open || loan.get("status").getAsInt() == 1);
             if (match) {
-                rows.add(loan);
+                JsonObject row = loan.deepCopy();
+                row.addProperty("interestUnpaid", plain(interestDue(loan, System.currentTimeMillis())));
+                rows.add(row);
             }
         }
         return array(page(rows, "loanOrderId", request.param("from_loan_id"), request.param("limit")));
@@ -274,7 +303,7 @@ public class MarginHandler {
         return null;
     }
 
-    /** Repays amount of an open loan from the free balance of its token. */
+    /** Repays amount of an open loan, and the interest due, from the free balance of its token. */
     private MockResponse repay(String userId, JsonObject loan, BigDecimal amount) {
         String tokenId = loan.get("tokenId").getAsString();
         JsonObject account = account(userId, tokenId);
@@ -282,13 +311,18 @@ public class MarginHandler {
         if (amount.compareTo(unpaid) > 0) {
             return Reply.error(NOT_ALLOWED, "The amount exceeds the debt");
         }
+        long now = System.currentTimeMillis();
+        BigDecimal interest = interestDue(loan, now);
         BigDecimal free = AssetState.decimal(account, "free");
-        if (amount.compareTo(free) > 0) {
+        if (amount.add(interest).compareTo(free) > 0) {
             return Reply.error(NOT_ALLOWED, "Insufficient balance");
         }
-        account.addProperty("free", plain(free.subtract(amount)));
+        account.addProperty("free", plain(free.subtract(amount).subtract(interest)));
         loan.addProperty("unpaidAmount", plain(unpaid.subtract(amount)));
         loan.addProperty("repaidAmount", plain(AssetState.decimal(loan, "repaidAmount").add(amount)));
+        loan.addProperty("interestPaid", plain(AssetState.decimal(loan, "interestPaid").add(interest)));
+        loan.addProperty("interestUnpaid", "0");
+        loan.addProperty("interestStart", String.valueOf(now));
         if (unpaid.compareTo(amount) == 0) {
             loan.addProperty("status", 2);
         }
@@ -297,9 +331,9 @@ public class MarginHandler {
         record.add("loanOrderId", loan.get("loanOrderId"));
         record.addProperty("tokenId", tokenId);
         record.addProperty("amount", plain(amount));
-        record.addProperty("interest", "0");
+        record.addProperty("interest", plain(interest));
         record.addProperty("status", 1);
-        record.addProperty("createdAt", String.valueOf(System.currentTimeMillis()));
+        record.addProperty("createdAt", String.valueOf(now));
         list(repays, userId).add(record);
         return success();
     }

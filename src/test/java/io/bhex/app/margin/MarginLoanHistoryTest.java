@@ -32,19 +32,28 @@ public class MarginLoanHistoryTest extends MarginServerTest {
         phone.settle();
     }
 
+    /** Interest on 400 USDT at 0.0012% a day from the seed's repayment until the time given. */
+    private static double accrued(long until) {
+        return 400 * 0.000012 * (until - 1700086400000L) / 86400000.0;
+    }
+
     @Test
-    public void aLoanShowsItsRepayments() {
+    public void aLoanShowsItsRepaymentsAndInterest() {
+        long before = System.currentTimeMillis();
         openLoans();
         assertTrue(phone.texts().contains("Borrowed 500 USDT"));
         assertTrue(phone.texts().contains("Still owed 400 USDT"));
 
         clickRow(0);
+        long after = System.currentTimeMillis();
         assertTrue(phone.top() instanceof LoanRecordDetailActivity);
         List<String> texts = phone.texts();
         assertTrue(texts.contains("500.00000000USDT"));
         assertTrue(texts.contains("400.00000000USDT"));
-        // 0.05 paid + 0.1 unpaid
-        assertTrue(texts.contains("0.15000000USDT"));
+        // 0.05 paid + 0.1 unpaid, and what the 400 owed accrued since the repayment
+        String interest = text("tv_total_interest_value");
+        double total = Double.parseDouble(interest.substring(0, interest.length() - 4));
+        assertTrue(interest, total >= 0.15 + accrued(before) && total <= 0.15 + accrued(after) + 0.00000002);
         assertTrue(texts.contains("Repaid 100 USDT"));
     }
 

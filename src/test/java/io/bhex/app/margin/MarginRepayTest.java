@@ -10,9 +10,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.math.BigDecimal;
+
 import io.bhex.app.R;
 import io.bhex.app.margin.ui.MarginRepayActivity;
 import io.bhex.app.utils.IntentUtils;
+import io.bhex.baselib.network.listener.SimpleResponseListener;
+import io.bhex.sdk.trade.margin.MarginApi;
+import io.bhex.sdk.trade.margin.bean.QueryLoanRecordRequest;
+import io.bhex.sdk.trade.margin.bean.QueryLoanRecordResponse;
 
 @RunWith(RobolectricTestRunner.class)
 public class MarginRepayTest extends MarginServerTest {
@@ -44,7 +50,23 @@ public class MarginRepayTest extends MarginServerTest {
         phone.click("btn_repay_all");
         assertTrue(phone.texts().contains("Still owed 0 USDT"));
         assertFalse(phone.texts().contains("Repay"));
-        assertEquals("600", free("USDT"));
+        // the 400 owed went, and the interest both repayments carried (years of it, on top of the
+        // seed's 0.05 paid before)
+        final BigDecimal[] interest = new BigDecimal[1];
+        QueryLoanRecordRequest request = new QueryLoanRecordRequest();
+        request.token_id = "";
+        request.loan_id = "7001";
+        request.from_loan_id = "";
+        request.limit = 20;
+        MarginApi.RequestLoanHistory(request, new SimpleResponseListener<QueryLoanRecordResponse>() {
+            @Override
+            public void onSuccess(QueryLoanRecordResponse response) {
+                interest[0] = new BigDecimal(response.getArray().get(0).getInterestPaid()).subtract(new BigDecimal("0.05"));
+            }
+        });
+        phone.settle();
+        assertTrue(interest[0].compareTo(BigDecimal.ONE) > 0);
+        assertEquals(new BigDecimal("600").subtract(interest[0]), new BigDecimal(free("USDT")));
     }
 
     /** Nothing, nothing at all, or more than the debt is refused; the debt stays. */
