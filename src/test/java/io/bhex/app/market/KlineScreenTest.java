@@ -116,7 +116,8 @@ public class KlineScreenTest extends MarketScreens {
                 + "\"riskLimits\":[{\"initialMargin\":\"0.05\",\"maintainMargin\":\"0.025\"}]}}", CoinPairBean.class);
         openChart(futures);
         selectPage(2);
-        assertTrue(((TextView) phone.view("value1")).getText().toString().startsWith("60012.35"));
+        // the index at the pair's price precision (0.5: one decimal)
+        assertEquals("60012.3 USDT", ((TextView) phone.view("value1")).getText().toString());
         assertEquals("0.0100%", ((TextView) phone.view("value4")).getText().toString());
         assertEquals("-0.0050%", ((TextView) phone.view("value2")).getText().toString());
         assertEquals("5.00%", ((TextView) phone.view("value5")).getText().toString());
