@@ -1,8 +1,12 @@
 package io.bhex.app;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -14,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import io.bhex.app.account.ui.LoginActivity;
 import io.bhex.app.app.BHexApplication;
 import io.bhex.app.main.MainActivity;
 
@@ -25,7 +30,7 @@ public class StartTest extends ServerTest {
     }
 
     @Test
-    public void programStartsOnTheMainScreenAndSwitchesTabs() {
+    public void programStartsOnTheMainScreenAndTheAssetTabAsksForLogin() {
         assertTrue(RuntimeEnvironment.getApplication() instanceof BHexApplication);
         // the Application started the SDK's storage and the chart settings
         assertNotNull(IndicatorManager.getInstance().loadParameterByIndicator("MA"));
@@ -36,10 +41,17 @@ public class StartTest extends ServerTest {
         Fragment market = tab(main, R.id.main_market_tab);
         assertTrue(market.isVisible());
 
+        // logged out, the asset tab opens the login screen; once logged in it shows the balances
         phone.click("main_asset");
+        assertTrue(phone.top() instanceof LoginActivity);
+        phone.type("account_input", "demo@example.com");
+        phone.type("pwd_input", "Demo1234");
+        phone.click("btn_login");
+        assertSame(main, phone.top());
         Fragment asset = tab(main, R.id.main_asset);
         assertTrue(asset.isVisible());
         assertFalse(market.isVisible());
+        assertEquals("0.77333331", ((TextView) phone.view("asset_total")).getText().toString());
 
         phone.click("main_market_tab");
         assertTrue(market.isVisible());

@@ -265,6 +265,11 @@ public class LottieTabView extends FrameLayout implements Checkable {
         }
     }
 
+    /** True for a tab that needs a logged-in user (app:needLogin). */
+    public boolean isNeedLogin() {
+        return isLogin;
+    }
+
     public void setLottieAnimation(String path) {
         DebugLog.d("LottieTabView===>:", "path===" + path);
         tab_animation_view.setAnimation(path);

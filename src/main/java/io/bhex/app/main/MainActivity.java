@@ -13,16 +13,20 @@ import io.bhex.app.bottom.LottieTabView;
 import io.bhex.app.market.ui.MarketFragment;
 import io.bhex.app.utils.VersionUpdateUtil;
 import io.bhex.app.web.presenter.NullPresenter;
+import io.bhex.sdk.account.LoginResultCallback;
+import io.bhex.sdk.account.UserInfo;
 import io.bhex.sdk.data_manager.AppConfigManager;
 
 /**
  * The main screen: the bottom bar over the top-level fragments, the markets and the assets.
- * A tab's fragment is made when the tab is first chosen, then shown and hidden.
+ * A tab's fragment is made when the tab is first chosen, then shown and hidden. A logged-out tap
+ * on a tab that needs login opens the login screen and shows the tab once logged in.
  */
 public class MainActivity extends BaseActivity<NullPresenter, NullPresenter.NullUI>
         implements NullPresenter.NullUI, LottieTabLayout.TabLayoutSelectListener {
 
     private LottieTabLayout tabLayout;
+    private int shownTab;
 
     @Override
     protected int getLayoutId() {
@@ -54,6 +58,17 @@ public class MainActivity extends BaseActivity<NullPresenter, NullPresenter.Null
 
     @Override
     public void checkTabLayout(LottieTabView checkLottieTabView, int position) {
+        if (checkLottieTabView.isNeedLogin() && !UserInfo.isLogin()) {
+            tabLayout.setSelectedItemId(shownTab);
+            UserInfo.LoginAndGoin(this, new LoginResultCallback() {
+                @Override
+                public void onLoginSucceed() {
+                    tabLayout.setSelectedItemId(position);
+                }
+            });
+            return;
+        }
+        shownTab = position;
         String tag = "tab" + position;
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         for (Fragment fragment : getSupportFragmentManager().getFragments()) {
