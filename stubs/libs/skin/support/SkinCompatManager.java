@@ -2,7 +2,8 @@
  * Stand-in for the skin-support library's SkinCompatManager (skin.support): keeps the current
  * skin's name and strategy; loading a skin (or restoring the default, the app's normal
  * resources) calls applySkin() on every SkinCompatSupportable view of the open activities.
- * Resource lookups for the Skin* widgets go through it.
+ * Resource lookups for the Skin* widgets go through it. The activities' layouts make their
+ * ImageViews as SkinCompatImageViews, so their images follow the skin too.
  */
 package skin.support;
 
@@ -13,11 +14,16 @@ import android.content.res.ColorStateList;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.util.AttributeSet;
 import android.util.SparseArray;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.core.content.ContextCompat;
+import androidx.core.view.LayoutInflaterCompat;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -25,6 +31,7 @@ import java.util.Set;
 import java.util.WeakHashMap;
 
 import skin.support.load.SkinBuildInLoader;
+import skin.support.widget.SkinCompatImageView;
 import skin.support.widget.SkinCompatSupportable;
 
 public class SkinCompatManager {
@@ -54,6 +61,11 @@ public class SkinCompatManager {
     public static SkinCompatManager withoutActivity(Application application) {
         final SkinCompatManager manager = getInstance();
         application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityPreCreated(Activity activity, Bundle savedInstanceState) {
+                installViewFactory(activity);
+            }
+
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
                 manager.mActivities.add(activity);
@@ -85,6 +97,29 @@ public class SkinCompatManager {
             }
         });
         return manager;
+    }
+
+    /**
+     * Before the activity sets its own, a factory that makes its layouts' ImageViews as
+     * SkinCompatImageViews and leaves every other view to AppCompat (or to the inflater).
+     */
+    private static void installViewFactory(Activity activity) {
+        final AppCompatDelegate delegate = activity instanceof AppCompatActivity
+                ? ((AppCompatActivity) activity).getDelegate() : null;
+        LayoutInflaterCompat.setFactory2(activity.getLayoutInflater(), new LayoutInflater.Factory2() {
+            @Override
+            public View onCreateView(View parent, String name, Context context, AttributeSet attrs) {
+                if ("ImageView".equals(name)) {
+                    return new SkinCompatImageView(context, attrs);
+                }
+                return delegate == null ? null : delegate.createView(parent, name, context, attrs);
+            }
+
+            @Override
+            public View onCreateView(String name, Context context, AttributeSet attrs) {
+                return onCreateView(null, name, context, attrs);
+            }
+        });
     }
 
     public SkinCompatManager addStrategy(SkinBuildInLoader loader) {

@@ -13,9 +13,13 @@ import android.widget.TextView;
 
 import io.bhex.app.R;
 
+import skin.support.SkinCompatManager;
+
 /**
  * The title bar of the screens: a left button (back, by default it closes the activity), a
- * title, and on the right an image and/or a text, over a bottom divider.
+ * title, and on the right an image and/or a text, over a bottom divider. Its images are
+ * inflated as the skin manager's image views, so those set by setLeftImg/setRightImg follow the
+ * skin (night mode); the title's image comes from the skin manager too.
  */
 public class TopBar extends FrameLayout {
 
@@ -72,9 +76,10 @@ public class TopBar extends FrameLayout {
         titleTv.setGravity(Gravity.CENTER);
     }
 
-    /** An image at the title's end, e.g. an arrow for a title that opens a list. */
+    /** An image at the title's end, e.g. an arrow for a title that opens a list, in the skin's colours. */
     public void setTitleRightDrawable(int resId) {
-        titleTv.setCompoundDrawablesWithIntrinsicBounds(0, 0, resId, 0);
+        titleTv.setCompoundDrawablesWithIntrinsicBounds(null, null,
+                SkinCompatManager.getInstance().getDrawable(getContext(), resId), null);
     }
 
     public void setTitleOnClickListener(OnClickListener listener) {

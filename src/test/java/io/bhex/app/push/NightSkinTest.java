@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import io.bhex.app.R;
 import io.bhex.app.ServerTest;
+import io.bhex.app.account.ui.AllOrdersActivity;
 import io.bhex.app.main.MainActivity;
 import io.bhex.app.utils.CommonUtil;
 import io.bhex.app.utils.SkinColorUtil;
@@ -50,7 +51,12 @@ public class NightSkinTest extends ServerTest {
                 SkinCompatManager.getInstance().getColorStateList(main, R.color.dark).getDefaultColor());
         // the icons NightDrawableLoader lists are tinted with the night text colour
         Drawable back = SkinCompatManager.getInstance().getDrawable(main, R.mipmap.icon_back);
-        assertEquals(new PorterDuffColorFilter(main.getColor(R.color.dark_night), PorterDuff.Mode.SRC_ATOP), back.getColorFilter());
+        PorterDuffColorFilter night = new PorterDuffColorFilter(main.getColor(R.color.dark_night), PorterDuff.Mode.SRC_ATOP);
+        assertEquals(night, back.getColorFilter());
+        // and so are the title bar's images
+        phone.start(AllOrdersActivity.class, null);
+        assertEquals(night, ((ImageView) phone.view("title_bar_left_img")).getDrawable().getColorFilter());
+        assertEquals(night, ((ImageView) phone.view("title_bar_right_img")).getDrawable().getColorFilter());
 
         CommonUtil.setBlackMode(false);
         assertFalse(CommonUtil.isBlackModeStored());
