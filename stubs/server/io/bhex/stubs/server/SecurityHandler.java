@@ -1,6 +1,17 @@
 package io.bhex.stubs.server;
 
 import com.google.gson.JsonObject;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.util.Base64;
+
+import javax.imageio.ImageIO;
 
 import okhttp3.mockwebserver.MockResponse;
 
@@ -152,7 +163,31 @@ public class SecurityHandler {
             return Reply.error(Reply.BAD_PARAM, "No key to bind");
         }
         key.remove("gaCode");
+        JsonObject info = user.infoJson();
+        String account = info.get("email").getAsString().isEmpty() ? info.get("mobile").getAsString()
+                : info.get("email").getAsString();
+        key.addProperty("qrcode", qrPng("otpauth://totp/" + account + "?secret=" + key.get("secretKey").getAsString()));
         return Reply.ok(key);
+    }
+
+    /**
+     * The content's QR code, made with zxing's writer, as the Base64 of a PNG image.
+     */
+    private static String qrPng(String content) {
+        try {
+            BitMatrix matrix = new QRCodeWriter().encode(content, BarcodeFormat.QR_CODE, 200, 200);
+            BufferedImage image = new BufferedImage(matrix.getWidth(), matrix.getHeight(), BufferedImage.TYPE_INT_RGB);
+            for (int y = 0; y < matrix.getHeight(); y++) {
+                for (int x = 0; x < matrix.getWidth(); x++) {
+                    image.setRGB(x, y, matrix.get(x, y) ? 0x000000 : 0xFFFFFF);
+                }
+            }
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            ImageIO.write(image, "png", png);
+            return Base64.getEncoder().encodeToString(png.toByteArray());
+        } catch (WriterException | IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**

@@ -9,8 +9,8 @@ import java.util.UUID;
 
 /**
  * What the account security paths hold beside the users, seeded from seed.json's "security":
- * the countries with their area codes, the next Google Authenticator key of each user (its QR
- * image and the code it shows), the QR logins waiting on other devices (ticket to the user id
+ * the countries with their area codes, the next Google Authenticator key of each user (its
+ * secret and the code it shows), the QR logins waiting on other devices (ticket to the user id
  * that allowed it, "" while waiting), where each verify code was sent, and the forgotten-password
  * requests that passed their code check.
  */
@@ -33,7 +33,7 @@ public class SecurityState {
     }
 
     /**
-     * The user's next GA key {secretKey, qrcode, gaCode}, or null.
+     * The user's next GA key {secretKey, gaCode}, or null.
      */
     public synchronized JsonObject gaKey(String userId) {
         return gaKeys.has(userId) ? gaKeys.getAsJsonObject(userId).deepCopy() : null;
