@@ -1,8 +1,10 @@
 /*
  * The device stand-in: plays the phone for the program under Robolectric. It keeps the stack of
  * started activities (Robolectric does not start them by itself), acts on views by their id
- * names as a person would, waits for the network and the main thread to settle, and reads back
- * what the screen shows: texts, the latest toast and dialog.
+ * names or texts as a person would (a disabled or unclickable view does nothing), waits for the
+ * network, the main thread and background threads to settle, and reads back what the screen
+ * shows: texts, the latest toast and dialog, popup windows, and what left the app (intents,
+ * the clipboard, WebView addresses).
  */
 package io.bhex.stubs.device;
 
@@ -10,6 +12,16 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.pm.ResolveInfo;
+import android.graphics.Rect;
+import android.net.Uri;
+import android.view.WindowManagerGlobal;
+import android.webkit.WebView;
+import android.widget.AdapterView;
+import android.widget.Checkable;
+import android.widget.PopupWindow;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.Context;
@@ -21,6 +33,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.android.material.button.MaterialButton;
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -34,11 +47,15 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import org.robolectric.util.ReflectionHelpers;
+
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Predicate;
 
 import io.bhex.baselib.network.HttpUtils;
 
@@ -48,6 +65,12 @@ public class Phone {
 
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final List<Integer> requestCodes = new ArrayList<>();
+    /** Intents that left the app since the last look (share, browser, installer, gallery ...). */
+    public final List<Intent> outgoing = new ArrayList<>();
+    /** The top screen's start for a result that went out of the app (a pick), not yet answered. */
+    private Intent pending;
+    private String clip;
+    private String address;
 
     /** Starts an activity as the launcher (or another screen) would. */
     public Activity start(Class<? extends Activity> cls, Intent intent) {
@@ -85,7 +108,7 @@ public class Phone {
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             follow();
-            boolean busy = HttpUtils.getInstance().getHttpClient().dispatcher().runningCallsCount() > 0;
+            boolean busy = HttpUtils.getInstance().getHttpClient().dispatcher().runningCallsCount() > 0 || working();
             if (!busy && shadowOf(Looper.getMainLooper()).isIdle()) {
                 shadowOf(Looper.getMainLooper()).idle();
                 if (shadowOf(Looper.getMainLooper()).isIdle() && !follow()) {
@@ -100,6 +123,24 @@ public class Phone {
         }
     }
 
+    /** Whether a background thread (Rx schedulers, the app's executors and threads) is at work. */
+    private static boolean working() {
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            String name = t.getName();
+            if ((name.startsWith("Rx") || name.startsWith("CAsyncTask") || name.matches("Thread-\\d+"))
+                    && (t.getState() == Thread.State.RUNNABLE || t.getState() == Thread.State.BLOCKED)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Moves the clock on by ms, running what falls due (timers, tickers, click guards). */
+    public void waitFor(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+        settle();
+    }
+
     /** Starts what the top activity asked to start, and closes what has finished. */
     private boolean follow() {
         Activity top = top();
@@ -111,10 +152,20 @@ public class Phone {
         if (next != null) {
             ShadowActivity.IntentForResult forResult = shadowOf(top).getNextStartedActivityForResult();
             int requestCode = forResult != null && forResult.intent.filterEquals(next) ? forResult.requestCode : -1;
-            if (next.getComponent() != null) {
+            ResolveInfo target = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(next, 0);
+            if (next.getComponent() != null ? next.getComponent().getPackageName().equals(top.getPackageName())
+                    : target != null && target.activityInfo.packageName.equals(top.getPackageName())) {
+                if (next.getComponent() == null) {
+                    next.setClassName(top.getPackageName(), target.activityInfo.name);
+                }
                 push(next, requestCode);
-                return true;
+            } else {
+                outgoing.add(next);
+                if (requestCode >= 0) {
+                    pending = next;
+                }
             }
+            return true;
         }
         if (top.isFinishing()) {
             pop();
@@ -130,6 +181,10 @@ public class Phone {
         Activity done = controller.get();
         ShadowActivity shadow = shadowOf(done);
         controller.pause().stop().destroy();
+        View decor = done.getWindow().getDecorView();
+        if (decor.isAttachedToWindow()) {
+            done.getWindowManager().removeViewImmediate(decor);
+        }
         if (!stack.isEmpty()) {
             ActivityController<? extends Activity> below = stack.get(stack.size() - 1);
             if (requestCode >= 0) {
@@ -144,23 +199,133 @@ public class Phone {
         settle();
     }
 
+    /**
+     * The windows of the top screen, lowest first: its own, then the dialogs, bottom sheets and
+     * popup windows showing over it.
+     */
+    @SuppressWarnings("unchecked")
+    public List<View> roots() {
+        View decor = top().getWindow().getDecorView();
+        List<View> all = (List<View>) ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
+        List<View> out = new ArrayList<>();
+        out.add(decor);
+        for (int i = all.indexOf(decor) + 1; i > 0 && i < all.size(); i++) {
+            if (all.get(i).getVisibility() == View.VISIBLE) {
+                out.add(all.get(i));
+            }
+        }
+        if (out.size() == 1) {
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if (dialog != null && dialog.isShowing() && dialog.getWindow() != null) {
+                out.add(dialog.getWindow().getDecorView());
+            }
+        }
+        return out;
+    }
+
     public View view(String idName) {
         Activity top = top();
         int id = top.getResources().getIdentifier(idName, "id", top.getPackageName());
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        View v = dialog != null && dialog.isShowing() ? dialog.findViewById(id) : null;
-        if (v == null) {
-            v = top.findViewById(id);
+        List<View> roots = roots();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View v = roots.get(i).findViewById(id);
+            if (v != null) {
+                return v;
+            }
         }
-        if (v == null) {
-            throw new IllegalArgumentException("no view " + idName + " on " + top.getClass().getSimpleName());
-        }
-        return v;
+        throw new IllegalArgumentException("no view " + idName + " on " + top.getClass().getSimpleName());
     }
 
-    public void click(String idName) {
-        view(idName).performClick();
-        settle();
+    /** The n-th shown view with that id (0 the first), topmost window first, in layout order. */
+    public View view(String idName, int n) {
+        Activity top = top();
+        int id = top.getResources().getIdentifier(idName, "id", top.getPackageName());
+        List<View> found = new ArrayList<>();
+        List<View> roots = roots();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            find(roots.get(i), v -> v.getId() == id, found);
+        }
+        if (n >= found.size()) {
+            throw new IllegalArgumentException(found.size() + " shown views " + idName + " on " + top.getClass().getSimpleName());
+        }
+        return found.get(n);
+    }
+
+    /**
+     * The view that shows this text, topmost window first, in layout order; one that is on the
+     * screen before one that is not; the exact text before one that contains it.
+     */
+    public View viewWithText(String text) {
+        for (boolean exact : new boolean[]{true, false}) {
+            List<View> found = new ArrayList<>();
+            List<View> roots = roots();
+            for (int i = roots.size() - 1; i >= 0; i--) {
+                find(roots.get(i), v -> v instanceof TextView && (exact ? ((TextView) v).getText().toString().trim().equals(text)
+                        : ((TextView) v).getText().toString().contains(text)), found);
+            }
+            for (View v : found) {
+                if (v.getGlobalVisibleRect(new Rect())) {
+                    return v;
+                }
+            }
+            if (!found.isEmpty()) {
+                return found.get(0);
+            }
+        }
+        throw new IllegalArgumentException("no text \"" + text + "\" on " + top().getClass().getSimpleName());
+    }
+
+    private static void find(View v, Predicate<View> test, List<View> out) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (test.test(v)) {
+            out.add(v);
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                find(g.getChildAt(i), test, out);
+            }
+        }
+    }
+
+    /** Clicks the view as a touch does; returns why nothing happened (disabled, not clickable), or null. */
+    public String click(String idName) {
+        return press(view(idName));
+    }
+
+    public String click(String idName, int n) {
+        return press(view(idName, n));
+    }
+
+    public String tap(String text) {
+        return press(viewWithText(text));
+    }
+
+    /**
+     * A touch on the view: the view, or its nearest clickable parent (a list's row), takes the
+     * click; a disabled one takes it and does nothing.
+     */
+    public String press(View v) {
+        for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
+            if (p.isClickable()) {
+                if (!p.isEnabled()) {
+                    return "disabled";
+                }
+                p.performClick();
+                settle();
+                return null;
+            }
+            if (p.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) p.getParent();
+                int position = list.getPositionForView(p);
+                list.performItemClick(p, position, list.getItemIdAtPosition(position));
+                settle();
+                return null;
+            }
+        }
+        return "not clickable";
     }
 
     /** Types into the view, or into the first text field inside it. */
@@ -192,31 +357,104 @@ public class Phone {
 
     /** The texts shown on the top screen (and a showing dialog), in layout order. */
     public List<String> texts() {
+        return texts(false);
+    }
+
+    /** The same, with a checkable view's state after its text ([on] or [off]). */
+    public List<String> texts(boolean states) {
         List<String> out = new ArrayList<>();
-        collect(top().getWindow().getDecorView(), out);
+        collect(top().getWindow().getDecorView(), out, states);
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing() && dialog.getWindow() != null) {
-            collect(dialog.getWindow().getDecorView(), out);
+            collect(dialog.getWindow().getDecorView(), out, states);
         }
         return out;
     }
 
-    private static void collect(View v, List<String> out) {
+    /** The texts of each popup window showing over the top screen. */
+    public List<List<String>> popups() {
+        List<List<String>> out = new ArrayList<>();
+        for (View root : roots()) {
+            if (root.getClass().getName().startsWith(PopupWindow.class.getName())) {
+                List<String> texts = new ArrayList<>();
+                collect(root, texts, true);
+                out.add(texts);
+            }
+        }
+        return out;
+    }
+
+    private static void collect(View v, List<String> out, boolean states) {
         if (v.getVisibility() != View.VISIBLE) {
             return;
         }
-        if (v instanceof TextView) {
-            CharSequence t = ((TextView) v).getText();
-            if (t != null && t.length() > 0) {
-                out.add(t.toString());
-            }
+        boolean checkable = v instanceof Checkable && !(v instanceof MaterialButton && !((MaterialButton) v).isCheckable());
+        String state = states && checkable ? (((Checkable) v).isChecked() ? "[on]" : "[off]") : "";
+        CharSequence t = v instanceof TextView ? ((TextView) v).getText() : null;
+        if (t != null && t.length() > 0) {
+            out.add(state.isEmpty() ? t.toString() : t + " " + state);
+        } else if (!state.isEmpty()) {
+            out.add(state);
         }
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
-                collect(g.getChildAt(i), out);
+                collect(g.getChildAt(i), out, states);
             }
         }
+    }
+
+    /**
+     * What left the app since the last look: the intents (action, data, text extras), the
+     * clipboard's text when it changed, the address a WebView on the screen was asked to load.
+     */
+    public List<String> leftApp() {
+        List<String> out = new ArrayList<>();
+        for (Intent intent : outgoing) {
+            out.add("intent: " + describe(intent));
+        }
+        outgoing.clear();
+        ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+        ClipData data = clipboard.getPrimaryClip();
+        String text = data == null || data.getItemCount() == 0 ? null : String.valueOf(data.getItemAt(0).getText());
+        if (text != null && !text.equals(clip)) {
+            out.add("clipboard: " + text);
+        }
+        clip = text;
+        List<View> webs = new ArrayList<>();
+        for (View root : roots()) {
+            find(root, v -> v instanceof WebView, webs);
+        }
+        for (View web : webs) {
+            String url = shadowOf((WebView) web).getLastLoadedUrl();
+            if (url != null && !url.equals(address)) {
+                out.add("web: " + url);
+                address = url;
+            }
+        }
+        return out;
+    }
+
+    private static String describe(Intent intent) {
+        StringBuilder b = new StringBuilder(String.valueOf(intent.getAction()));
+        if (intent.getData() != null) {
+            b.append(' ').append(intent.getData());
+        }
+        if (intent.getType() != null) {
+            b.append(" type=").append(intent.getType());
+        }
+        Bundle extras = intent.getExtras();
+        if (extras != null) {
+            for (String key : extras.keySet()) {
+                Object value = extras.get(key);
+                if (value instanceof Intent) {
+                    b.append(' ').append(key).append("=(").append(describe((Intent) value)).append(')');
+                } else if (value instanceof CharSequence || value instanceof Uri) {
+                    b.append(' ').append(key).append('=').append(value);
+                }
+            }
+        }
+        return b.toString();
     }
 
     public String toast() {
