@@ -5,27 +5,35 @@
  * a line:
  *   start <activity class> [key=value | key:int=2 | key:long=5 | key:bool=true | key:<class>=<json> ...]
  *   click <view id name> [n] | tap <text> | type <view id name> <text> | back | wait <ms>
- *   push <json> | shot <file.png>
- * After each step it prints the activity on top, the texts on the screen (a checkable view's
- * state after its text), popup windows, what left the app, and any toast or dialog.
+ *   push <json> | shot <file.png> | pick <file> | scroll <id> | page <id> <n>
+ *   draw <id> <x,y> <x,y> ... | tapnotification | install <package> | version <name> | token <t>
+ *   set <prefs file> <key> <value> | restart | broadcast <receiver class> [action]
+ * (the README says what each does). After each step it prints the activity on top, the texts on
+ * the screen (a checkable view's state after its text), popup windows, what left the app,
+ * permission answers, new notifications, and any toast or dialog. The screen is 2000dp tall.
  * Run: mvn -q test -Dtest=Device -Dsteps=stubs/device/start.steps
  */
 package io.bhex.stubs.device;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.app.Notification;
 import android.content.Intent;
 import android.os.Parcelable;
+
+import com.ralvevio.pushlib.google.BHexFirebaseMessagingService;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.io.Serializable;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -34,11 +42,13 @@ import java.util.List;
 
 import io.bhex.app.main.MainActivity;
 import io.bhex.baselib.network.Utils.Convert;
+import io.bhex.baselib.utils.DevicesUtil;
 import io.bhex.sdk.UrlsConfig;
 import io.bhex.stubs.server.ExchangeServer;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "h2000dp")
 public class Device {
 
     private final ExchangeServer server = new ExchangeServer();
@@ -63,6 +73,7 @@ public class Device {
             System.out.println("> " + line);
             try {
                 step(line);
+                phone.runServices();
             } catch (Exception e) {
                 System.out.println("  failed: " + e);
             }
@@ -82,10 +93,10 @@ public class Device {
                 break;
             }
             case "click":
-                say(parts.length > 2 ? phone.click(parts[1], Integer.parseInt(parts[2])) : phone.click(parts[1]));
+                say(phone.press(parts.length > 2 ? phone.view(parts[1], Integer.parseInt(parts[2])) : phone.view(parts[1])));
                 break;
             case "tap":
-                say(phone.tap(line.substring(3).trim()));
+                say(phone.press(phone.viewWithText(line.substring(3).trim())));
                 break;
             case "wait":
                 phone.waitFor(Long.parseLong(parts[1]));
@@ -96,12 +107,57 @@ public class Device {
             case "back":
                 phone.back();
                 break;
-            case "push": {
-                Notification n = phone.push(line.substring(4).trim());
-                System.out.println("  notification: " + (n == null ? "none"
-                        : n.extras.getCharSequence(Notification.EXTRA_TITLE) + " / " + n.extras.getCharSequence(Notification.EXTRA_TEXT)));
+            case "push":
+                if (phone.push(line.substring(4).trim()) == null) {
+                    System.out.println("  notification: none");
+                }
+                break;
+            case "pick":
+                phone.pick(new File(parts[1]));
+                break;
+            case "scroll":
+                phone.scroll(parts[1]);
+                break;
+            case "page":
+                phone.page(parts[1], Integer.parseInt(parts[2]));
+                break;
+            case "draw": {
+                String[] points = line.split("\\s+");
+                float[][] path = new float[points.length - 2][];
+                for (int i = 0; i < path.length; i++) {
+                    String[] xy = points[i + 2].split(",");
+                    path[i] = new float[]{Float.parseFloat(xy[0]), Float.parseFloat(xy[1])};
+                }
+                phone.draw(parts[1], path);
                 break;
             }
+            case "tapnotification": {
+                Activity opened = phone.tapNotification();
+                System.out.println("  opened: " + (opened == null ? "nothing" : opened.getClass().getName() + " " + opened.getIntent().getExtras()));
+                break;
+            }
+            case "install":
+                phone.install(parts[1]);
+                break;
+            case "version":
+                phone.version(parts[1]);
+                break;
+            case "token": {
+                Robolectric.setupService(BHexFirebaseMessagingService.class).onNewToken(parts[1]);
+                phone.settle();
+                System.out.println("  server holds for this device: "
+                        + server.state().pushToken(DevicesUtil.getDeviceID(RuntimeEnvironment.getApplication())));
+                break;
+            }
+            case "set":
+                phone.set(parts[1], parts[2].split("\\s+", 2)[0], parts[2].split("\\s+", 2)[1]);
+                break;
+            case "restart":
+                phone.restart(MainActivity.class);
+                break;
+            case "broadcast":
+                phone.broadcast(parts[1], parts.length > 2 ? parts[2] : null);
+                break;
             case "shot":
                 phone.shot(parts[1]);
                 break;
@@ -191,7 +247,7 @@ public class Device {
         for (List<String> popup : phone.popups()) {
             System.out.println("  popup: " + popup);
         }
-        for (String gone : phone.leftApp()) {
+        for (String gone : phone.events()) {
             System.out.println("  " + gone);
         }
         if (ShadowToast.getLatestToast() != null) {

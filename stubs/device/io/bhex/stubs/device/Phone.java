@@ -9,29 +9,44 @@
 package io.bhex.stubs.device;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.app.Service;
+import android.content.BroadcastReceiver;
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.net.Uri;
-import android.view.WindowManagerGlobal;
-import android.webkit.WebView;
-import android.widget.AdapterView;
-import android.widget.Checkable;
-import android.widget.PopupWindow;
-import android.content.ComponentName;
-import android.content.Intent;
-import android.content.Context;
-import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.webkit.WebView;
+import android.widget.AbsListView;
+import android.widget.AdapterView;
+import android.widget.Checkable;
+import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.firebase.messaging.RemoteMessage;
@@ -46,13 +61,16 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.OutputStream;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.function.Predicate;
@@ -69,6 +87,11 @@ public class Phone {
     public final List<Intent> outgoing = new ArrayList<>();
     /** The top screen's start for a result that went out of the app (a pick), not yet answered. */
     private Intent pending;
+    private ShadowActivity.PermissionsRequest answered;
+    /** Permission answers and new notifications since the last look. */
+    private final List<String> events = new ArrayList<>();
+    private final List<Notification> seen = new ArrayList<>();
+    private Notification lastNotification;
     private String clip;
     private String address;
 
@@ -135,28 +158,43 @@ public class Phone {
         return false;
     }
 
+    /** Runs the services that the program started (they are left to the caller until then). */
+    public void runServices() {
+        for (Intent service; (service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+            try {
+                @SuppressWarnings("unchecked")
+                Class<? extends Service> cls = (Class<? extends Service>) Class.forName(service.getComponent().getClassName());
+                Robolectric.buildService(cls, service).create().startCommand(0, 1);
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+            settle();
+        }
+    }
+
     /** Moves the clock on by ms, running what falls due (timers, tickers, click guards). */
     public void waitFor(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
         settle();
     }
 
-    /** Starts what the top activity asked to start, and closes what has finished. */
+    /**
+     * Starts what the program asked to start (an activity of its own), keeps what leaves the app, answers a permission prompt as the user allowing it
+     * (granted when the manifest declares the permission), and closes what has finished.
+     */
     private boolean follow() {
+        Application app = RuntimeEnvironment.getApplication();
         Activity top = top();
-        if (top == null) {
-            return false;
-        }
         // each start is kept twice by Robolectric: as an intent, and with its request code
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent next = shadowOf(app).getNextStartedActivity();
         if (next != null) {
-            ShadowActivity.IntentForResult forResult = shadowOf(top).getNextStartedActivityForResult();
+            ShadowActivity.IntentForResult forResult = top == null ? null : shadowOf(top).getNextStartedActivityForResult();
             int requestCode = forResult != null && forResult.intent.filterEquals(next) ? forResult.requestCode : -1;
-            ResolveInfo target = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(next, 0);
-            if (next.getComponent() != null ? next.getComponent().getPackageName().equals(top.getPackageName())
-                    : target != null && target.activityInfo.packageName.equals(top.getPackageName())) {
+            ResolveInfo target = app.getPackageManager().resolveActivity(next, 0);
+            if (next.getComponent() != null ? next.getComponent().getPackageName().equals(app.getPackageName())
+                    : target != null && target.activityInfo.packageName.equals(app.getPackageName())) {
                 if (next.getComponent() == null) {
-                    next.setClassName(top.getPackageName(), target.activityInfo.name);
+                    next.setClassName(app, target.activityInfo.name);
                 }
                 push(next, requestCode);
             } else {
@@ -165,6 +203,31 @@ public class Phone {
                     pending = next;
                 }
             }
+            return true;
+        }
+        if (top == null) {
+            return false;
+        }
+        ShadowActivity.PermissionsRequest asked = shadowOf(top).getLastRequestedPermission();
+        if (asked != null && asked != answered) {
+            answered = asked;
+            int[] results = new int[asked.requestedPermissions.length];
+            try {
+                List<String> declared = Arrays.asList(app.getPackageManager()
+                        .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
+                for (int i = 0; i < results.length; i++) {
+                    String permission = asked.requestedPermissions[i];
+                    if (declared.contains(permission)) {
+                        shadowOf(app).grantPermissions(permission);
+                    } else {
+                        results[i] = PackageManager.PERMISSION_DENIED;
+                    }
+                    events.add("permission " + permission + (declared.contains(permission) ? " allowed" : " denied: not in the manifest"));
+                }
+            } catch (PackageManager.NameNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+            top.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
             return true;
         }
         if (top.isFinishing()) {
@@ -236,17 +299,20 @@ public class Phone {
         throw new IllegalArgumentException("no view " + idName + " on " + top.getClass().getSimpleName());
     }
 
-    /** The n-th shown view with that id (0 the first), topmost window first, in layout order. */
+    /**
+     * The n-th view with that id (0 the first) that is on the screen, topmost window first, in
+     * layout order.
+     */
     public View view(String idName, int n) {
         Activity top = top();
         int id = top.getResources().getIdentifier(idName, "id", top.getPackageName());
         List<View> found = new ArrayList<>();
         List<View> roots = roots();
         for (int i = roots.size() - 1; i >= 0; i--) {
-            find(roots.get(i), v -> v.getId() == id, found);
+            find(roots.get(i), v -> v.getId() == id && v.getGlobalVisibleRect(new Rect()), found);
         }
         if (n >= found.size()) {
-            throw new IllegalArgumentException(found.size() + " shown views " + idName + " on " + top.getClass().getSimpleName());
+            throw new IllegalArgumentException(found.size() + " views " + idName + " on the screen of " + top.getClass().getSimpleName());
         }
         return found.get(n);
     }
@@ -290,22 +356,15 @@ public class Phone {
         }
     }
 
-    /** Clicks the view as a touch does; returns why nothing happened (disabled, not clickable), or null. */
-    public String click(String idName) {
-        return press(view(idName));
-    }
-
-    public String click(String idName, int n) {
-        return press(view(idName, n));
-    }
-
-    public String tap(String text) {
-        return press(viewWithText(text));
+    public void click(String idName) {
+        view(idName).performClick();
+        settle();
     }
 
     /**
-     * A touch on the view: the view, or its nearest clickable parent (a list's row), takes the
-     * click; a disabled one takes it and does nothing.
+     * A touch on the view, as a person's: the view, or its nearest clickable parent (a list's
+     * row), takes the click; a disabled one takes it and does nothing. Returns why nothing
+     * happened ("disabled", "not clickable"), or null.
      */
     public String press(View v) {
         for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
@@ -393,7 +452,7 @@ public class Phone {
         CharSequence t = v instanceof TextView ? ((TextView) v).getText() : null;
         if (t != null && t.length() > 0) {
             out.add(state.isEmpty() ? t.toString() : t + " " + state);
-        } else if (!state.isEmpty()) {
+        } else if (!state.isEmpty() && v instanceof CompoundButton) {
             out.add(state);
         }
         if (v instanceof ViewGroup) {
@@ -405,11 +464,21 @@ public class Phone {
     }
 
     /**
-     * What left the app since the last look: the intents (action, data, text extras), the
-     * clipboard's text when it changed, the address a WebView on the screen was asked to load.
+     * What happened since the last look: the intents that left the app (action, data, text
+     * extras), the clipboard's text when it changed, the address a WebView on the screen was
+     * asked to load, permission answers, new notifications.
      */
-    public List<String> leftApp() {
-        List<String> out = new ArrayList<>();
+    public List<String> events() {
+        List<String> out = new ArrayList<>(events);
+        events.clear();
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        for (Notification n : shadowOf(manager).getAllNotifications()) {
+            if (!seen.contains(n)) {
+                seen.add(n);
+                lastNotification = n;
+                out.add("notification: " + n.extras.getCharSequence(Notification.EXTRA_TITLE) + " / " + n.extras.getCharSequence(Notification.EXTRA_TEXT));
+            }
+        }
         for (Intent intent : outgoing) {
             out.add("intent: " + describe(intent));
         }
@@ -455,6 +524,136 @@ public class Phone {
             }
         }
         return b.toString();
+    }
+
+    /**
+     * Answers the top screen's pending pick (gallery, camera or crop, started for a result) with
+     * the file: written to the asked output address if there is one, else handed back as the
+     * result's Uri; RESULT_OK.
+     */
+    public void pick(File file) throws IOException {
+        Intent request = pending;
+        if (request == null) {
+            throw new IllegalStateException("no pick pending on " + top().getClass().getSimpleName());
+        }
+        pending = null;
+        Uri output = request.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        if (output != null) {
+            try (OutputStream out = RuntimeEnvironment.getApplication().getContentResolver().openOutputStream(output)) {
+                Files.copy(file.toPath(), out);
+            }
+        }
+        shadowOf(top()).receiveResult(request, Activity.RESULT_OK, output != null ? null : new Intent().setData(Uri.fromFile(file)));
+        settle();
+    }
+
+    /** Scrolls the list (or scroll view) to its end, a screen at a time, so its next page loads. */
+    public void scroll(String idName) {
+        View v = view(idName);
+        for (int i = 0; i < 100 && v.canScrollVertically(1); i++) {
+            if (v instanceof AbsListView) {
+                ((AbsListView) v).scrollListBy(v.getHeight());
+            } else {
+                v.scrollBy(0, v.getHeight());
+            }
+            settle();
+        }
+    }
+
+    /** Shows the n-th page of a ViewPager. */
+    public void page(String idName, int n) {
+        ((ViewPager) view(idName)).setCurrentItem(n, false);
+        settle();
+    }
+
+    /**
+     * One touch path over the view: down at the first point, moving through the others, up at
+     * the last (points in pixels from the view's top left).
+     */
+    public void draw(String idName, float[][] points) {
+        View v = view(idName);
+        long start = SystemClock.uptimeMillis();
+        int step = 0;
+        for (int i = 0; i < points.length; i++) {
+            float[] from = points[Math.max(0, i - 1)];
+            for (int k = i == 0 ? 10 : 1; k <= 10; k++) {
+                float x = from[0] + (points[i][0] - from[0]) * k / 10;
+                float y = from[1] + (points[i][1] - from[1]) * k / 10;
+                int action = i == 0 ? MotionEvent.ACTION_DOWN : i == points.length - 1 && k == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+                MotionEvent event = MotionEvent.obtain(start, start + 10 * step++, action, x, y, 0);
+                v.dispatchTouchEvent(event);
+                event.recycle();
+            }
+        }
+        settle();
+    }
+
+    /** Taps the last notification: its content intent is sent as the system does. */
+    public Activity tapNotification() throws PendingIntent.CanceledException {
+        events();
+        if (lastNotification == null || lastNotification.contentIntent == null) {
+            throw new IllegalStateException("no notification to tap");
+        }
+        lastNotification.contentIntent.send();
+        settle();
+        return top();
+    }
+
+    /** Installs another app (e.g. com.huawei.hwid, HMS Core). */
+    public void install(String packageName) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = packageName;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = packageName;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+    }
+
+    /** Sets the app's versionName (as a build of that version would have). */
+    public void version(String name) {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = name;
+    }
+
+    /**
+     * Stores a setting in a preferences file, as the app would have stored it: a value of the
+     * stored value's type, else true/false as a boolean, else text.
+     */
+    public void set(String file, String key, String value) {
+        SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences(file, Context.MODE_PRIVATE);
+        Object old = prefs.getAll().get(key);
+        SharedPreferences.Editor editor = prefs.edit();
+        if (old instanceof Integer) {
+            editor.putInt(key, Integer.parseInt(value));
+        } else if (old instanceof Long) {
+            editor.putLong(key, Long.parseLong(value));
+        } else if (old instanceof Float) {
+            editor.putFloat(key, Float.parseFloat(value));
+        } else if (old instanceof Boolean || value.equals("true") || value.equals("false")) {
+            editor.putBoolean(key, Boolean.parseBoolean(value));
+        } else {
+            editor.putString(key, value);
+        }
+        editor.commit();
+    }
+
+    /**
+     * A new program start: every screen is closed, the Application starts again (reading the
+     * stored settings) and the launcher opens.
+     */
+    public Activity restart(Class<? extends Activity> launcher) {
+        while (!stack.isEmpty()) {
+            top().finish();
+            pop();
+        }
+        RuntimeEnvironment.getApplication().onCreate();
+        return start(launcher, null);
+    }
+
+    /** Delivers a broadcast to the receiver, as the system does. */
+    public void broadcast(String receiver, String action) throws ReflectiveOperationException {
+        BroadcastReceiver r = (BroadcastReceiver) Class.forName(receiver).getDeclaredConstructor().newInstance();
+        r.onReceive(RuntimeEnvironment.getApplication(), new Intent(action));
+        settle();
     }
 
     public String toast() {
