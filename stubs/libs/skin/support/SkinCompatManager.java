@@ -45,6 +45,8 @@ public class SkinCompatManager {
     private final Set<Activity> mActivities = Collections.newSetFromMap(new WeakHashMap<Activity, Boolean>());
     private String mSkinName = "";
     private int mStrategy = SKIN_LOADER_STRATEGY_NONE;
+    /** The application whose activities are followed. */
+    private Application mApplication;
 
     private SkinCompatManager() {
         addStrategy(new SkinBuildInLoader());
@@ -57,9 +59,13 @@ public class SkinCompatManager {
         return sInstance;
     }
 
-    /** Sets up the manager and follows the application's activities so skin changes reach them. */
+    /** Sets up the manager and follows the application's activities (once) so skin changes reach them. */
     public static SkinCompatManager withoutActivity(Application application) {
         final SkinCompatManager manager = getInstance();
+        if (manager.mApplication == application) {
+            return manager;
+        }
+        manager.mApplication = application;
         application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityPreCreated(Activity activity, Bundle savedInstanceState) {
