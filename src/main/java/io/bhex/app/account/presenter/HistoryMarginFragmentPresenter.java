@@ -200,14 +200,12 @@ public class HistoryMarginFragmentPresenter extends BaseFragmentPresenter<Histor
             @Override
             public void onError(Throwable throwable) {
                 super.onError(throwable);
+                getUI().loadMoreComplete();
             }
 
             @Override
             public void onFinish() {
                 super.onFinish();
-                // Runs after success or error alike, ending the load-more state even when
-                // onSuccess already called loadEnd.
-                getUI().loadMoreComplete();
             }
         });
     }
@@ -368,8 +366,6 @@ public class HistoryMarginFragmentPresenter extends BaseFragmentPresenter<Histor
             @Override
             public void onFinish() {
                 super.onFinish();
-                if (isLoadMore)
-                    getUI().loadMorePlanOrderComplete();
             }
         });
     }

@@ -69,6 +69,7 @@ public class InviteRecordsPresenter extends BaseFragmentPresenter<InviteRecordsP
             @Override
             public void onError(Throwable throwable) {
                 super.onError(throwable);
+                getUI().loadMoreComplete();
             }
 
             public void onBefore() {
@@ -77,8 +78,6 @@ public class InviteRecordsPresenter extends BaseFragmentPresenter<InviteRecordsP
 
             public void onFinish() {
                 super.onFinish();
-                // Always ends the load-more state, after success or after error.
-                getUI().loadMoreComplete();
             }
         });
     }

@@ -117,12 +117,12 @@ public class MarginCloseFragmentPresenter extends BaseFragmentPresenter<MarginCl
             @Override
             public void onError(Throwable throwable) {
                 super.onError(throwable);
+                getUI().loadMoreComplete();
             }
 
             @Override
             public void onFinish() {
                 super.onFinish();
-                getUI().loadMoreComplete();
             }
 
             @Override

@@ -74,9 +74,7 @@ public class OptionAssetDetailPresenter extends BaseListFreshPresenter<OptionAss
             @Override
             public void onFinish() {
                 super.onFinish();
-                if (isLoadMore) {
-                    getUI().loadMoreComplete();
-                } else {
+                if (!isLoadMore) {
                     getUI().dismissProgressDialog();
                 }
             }

@@ -63,11 +63,6 @@ public class OptionHistoryDealRecordFragmentPresenter extends BaseListFreshPrese
             @Override
             public void onFinish() {
                 super.onFinish();
-                // This runs after success or error, so a load-more footer is always settled; a
-                // refresh has no dialog to dismiss.
-                if (isLoadMore) {
-                    getUI().loadMoreComplete();
-                }
             }
 
             @Override

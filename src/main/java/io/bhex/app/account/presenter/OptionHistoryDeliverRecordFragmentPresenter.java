@@ -63,9 +63,6 @@ public class OptionHistoryDeliverRecordFragmentPresenter extends BaseListFreshPr
             @Override
             public void onFinish() {
                 super.onFinish();
-                if (isLoadMore) {
-                    getUI().loadMoreComplete();
-                }
             }
 
             @Override

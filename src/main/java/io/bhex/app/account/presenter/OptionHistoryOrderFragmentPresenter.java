@@ -62,9 +62,6 @@ public class OptionHistoryOrderFragmentPresenter extends BaseListFreshPresenter<
             @Override
             public void onFinish() {
                 super.onFinish();
-                if (isLoadMore) {
-                    getUI().loadMoreComplete();
-                }
             }
 
             @Override

@@ -57,9 +57,6 @@ public class OptionOrderDetailPresenter extends BasePresenter<OptionOrderDetailP
             @Override
             public void onFinish() {
                 super.onFinish();
-                if (isLoadMore) {
-                    getUI().loadMoreComplete();
-                }
             }
 
             @Override

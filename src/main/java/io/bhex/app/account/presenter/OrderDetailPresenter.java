@@ -57,9 +57,6 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailPresenter.Ord
             @Override
             public void onFinish() {
                 super.onFinish();
-                if (isLoadMore) {
-                    getUI().loadMoreComplete();
-                }
             }
 
             @Override

@@ -67,9 +67,6 @@ public class AccountRewardRecordFragmentPresenter extends BaseListFreshPresenter
             @Override
             public void onFinish() {
                 super.onFinish();
-                if (isLoadMore) {
-                    getUI().loadMoreComplete();
-                }
             }
 
             @Override

@@ -121,9 +121,6 @@ public class AccountRewardRecordPresenter extends BasePresenter<AccountRewardRec
             @Override
             public void onFinish() {
                 super.onFinish();
-                if (isLoadMore) {
-                    getUI().loadMoreComplete();
-                }
             }
 
             @Override

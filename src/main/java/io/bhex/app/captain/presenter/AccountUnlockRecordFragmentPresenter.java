@@ -65,9 +65,6 @@ public class AccountUnlockRecordFragmentPresenter extends BaseListFreshPresenter
             @Override
             public void onFinish() {
                 super.onFinish();
-                if (isLoadMore) {
-                    getUI().loadMoreComplete();
-                }
             }
 
             @Override

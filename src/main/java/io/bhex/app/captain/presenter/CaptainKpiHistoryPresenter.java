@@ -88,10 +88,6 @@ public class CaptainKpiHistoryPresenter extends BasePresenter<CaptainKpiHistoryP
             @Override
             public void onFinish() {
                 super.onFinish();
-
-                if (isLoadMore) {
-                    getUI().loadMoreComplete();
-                }
             }
 
             @Override

@@ -82,11 +82,9 @@ public class CaptionRepurchasePresenter extends BasePresenter<CaptionRepurchaseP
                 super.onBefore();
             }
 
-            // loadMoreComplete runs after every request, refresh or not, and after onSuccess may
-            // already have called loadEnd.
             @Override
-            public void onFinish() {
-                super.onFinish();
+            public void onError(Throwable e) {
+                super.onError(e);
                 getUI().loadMoreComplete();
             }
 

@@ -68,15 +68,12 @@ public class MarginLoanHistoryPresenter extends BasePresenter<MarginLoanHistoryP
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                getUI().loadMoreComplete();
             }
 
             @Override
             public void onFinish() {
                 super.onFinish();
-
-                // Runs after both success and error, so the load-more footer is always reset; on
-                // success this can follow loadEnd or loadMoreFailed.
-                getUI().loadMoreComplete();
             }
 
             @Override
@@ -113,8 +110,8 @@ public class MarginLoanHistoryPresenter extends BasePresenter<MarginLoanHistoryP
                     }
 
                 }else {
-                    // Only a non-success code marks the load as failed; network errors fall
-                    // through to onFinish.
+                    // Only a non-success code marks the load as failed; a network error
+                    // ends the load-more in onError.
                     getUI().loadMoreFailed();
                 }
 

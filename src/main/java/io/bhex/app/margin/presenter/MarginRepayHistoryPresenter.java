@@ -62,14 +62,12 @@ public class MarginRepayHistoryPresenter extends BasePresenter<MarginRepayHistor
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                getUI().loadMoreComplete();
             }
 
             @Override
             public void onFinish() {
                 super.onFinish();
-
-                // Always resets the load-more footer, even after loadEnd or loadMoreFailed.
-                getUI().loadMoreComplete();
             }
 
             @Override

@@ -27,7 +27,6 @@ import java.util.List;
 public class MarginLoanHistoryActivity extends BaseActivity<MarginLoanHistoryPresenter, MarginLoanHistoryPresenter.MarginLoanHistoryUI>
         implements MarginLoanHistoryPresenter.MarginLoanHistoryUI {
 
-    private boolean loadEnded;
     private RecyclerView recyclerView;
     private LoanAdapter adapter;
     private boolean resumed;
@@ -106,22 +105,17 @@ public class MarginLoanHistoryActivity extends BaseActivity<MarginLoanHistoryPre
 
     @Override
     public void showRecords(List<QueryLoanRecordResponse.DataBean> records) {
-        loadEnded = false;
         adapter.setNewData(records);
     }
 
     @Override
     public void loadEnd() {
-        loadEnded = true;
         adapter.loadMoreEnd();
     }
 
     @Override
     public void loadMoreComplete() {
-        // The presenter also calls this after loadEnd; the last page stays the last.
-        if (!loadEnded) {
-            adapter.loadMoreComplete();
-        }
+        adapter.loadMoreComplete();
     }
 
     @Override

@@ -23,7 +23,6 @@ import java.util.List;
 public class MarginRepayHistoryActivity extends BaseActivity<MarginRepayHistoryPresenter, MarginRepayHistoryPresenter.MarginRepayHistoryUI>
         implements MarginRepayHistoryPresenter.MarginRepayHistoryUI {
 
-    private boolean loadEnded;
     private MarginSingleRepayRecordAdapter adapter;
 
     @Override
@@ -75,22 +74,17 @@ public class MarginRepayHistoryActivity extends BaseActivity<MarginRepayHistoryP
 
     @Override
     public void showRecords(List<QueryRepayRecordResponse.DataBean> records) {
-        loadEnded = false;
         adapter.setNewData(records);
     }
 
     @Override
     public void loadEnd() {
-        loadEnded = true;
         adapter.loadMoreEnd();
     }
 
     @Override
     public void loadMoreComplete() {
-        // The presenter also calls this after loadEnd; the last page stays the last.
-        if (!loadEnded) {
-            adapter.loadMoreComplete();
-        }
+        adapter.loadMoreComplete();
     }
 
     @Override
