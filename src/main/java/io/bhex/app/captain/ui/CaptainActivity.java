@@ -147,10 +147,12 @@ public class CaptainActivity extends BaseActivity<CaptainPresenter, CaptainPrese
 
                 break;
             case R.id.btn_exit_captain:
-                // Opens the exit-result page only when the status is loaded and is not 4. With
-                // status 4, a tap does nothing here, even though the button then reads "exit".
+                // Once the status is loaded: 4 (not leaving) asks to confirm leaving, any other
+                // status opens the exit-result page.
                 if (mCaptainInfo != null && mCaptainInfo.quitApplyStatus != null && mCaptainInfo.quitApplyStatus.quitApplyStatus != 4) {
                     IntentUtils.goCaptainExitResultActivity(this);
+                } else if (mCaptainInfo != null && mCaptainInfo.quitApplyStatus != null) {
+                    showExitCaptainDialog();
                 }
                 break;
             case R.id.viewActivityAccount:
