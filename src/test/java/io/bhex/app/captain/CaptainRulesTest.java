@@ -32,19 +32,18 @@ public class CaptainRulesTest extends CaptainServerTest {
 
     @Test
     public void theApplicationsStatusChoosesWhereItLeads() {
-        giveHbc(SECURE, "1000");
-        logInAndStart("secure@example.com", "Secure1234", "654321");
+        logInAndStart("holder@example.com", "Holder1234", null);
 
         // approved by the exchange: the success page first, then the captain home
-        captain(SECURE).addProperty("status", "approved");
-        apply("@secure");
+        captain(HOLDER).addProperty("status", "approved");
+        apply("@holder");
         assertTrue(phone.top() instanceof CaptainRegStatusActivity);
         assertTrue(phone.texts().contains("Approved: welcome, captain!"));
         phone.click("btn_look_detail");
         assertTrue(phone.top() instanceof CaptainActivity);
 
         // the approval once seen: straight to the captain home
-        apply("@secure");
+        apply("@holder");
         assertTrue(phone.top() instanceof CaptainActivity);
 
         // rejected: the status page, and back to the application

@@ -17,7 +17,7 @@ import io.bhex.sdk.account.bean.LoginVerifyRequest;
 public abstract class CaptainServerTest extends ServerTest {
 
     protected static final String DEMO = "10001";
-    protected static final String SECURE = "10002";
+    protected static final String HOLDER = "10003";
 
     /** Logs in (gaCode for an account with Google Authenticator, else null) and opens the main screen. */
     protected void logInAndStart(String account, String password, String gaCode) {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -14,6 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -60,30 +62,28 @@ public class CaptainTest extends CaptainServerTest {
 
     @Test
     public void applyingHoldsTheApplicationUnderReview() {
-        giveHbc(SECURE, "1500");
-        logInAndStart("secure@example.com", "Secure1234", "654321");
+        logInAndStart("holder@example.com", "Holder1234", null);
         IntentUtils.goTargetClass(phone.top(), CaptainRegisterActivity.class);
         phone.settle();
         List<String> texts = phone.texts();
-        assertTrue(texts.contains("13900000000"));
-        assertTrue(texts.contains("UID: 10002"));
+        assertTrue(texts.contains("holder@example.com"));
+        assertTrue(texts.contains("UID: 10003"));
         assertEquals("Met", ((TextView) phone.view("tv_asset_status")).getText().toString());
         assertEquals("Met", ((TextView) phone.view("tv_kyc_status")).getText().toString());
 
-        phone.type("inp_weixin", "wx_secure");
+        phone.type("inp_weixin", "wx_holder");
         phone.click("btn_enroll");
         assertTrue(phone.top() instanceof CaptainRegStatusActivity);
         assertTrue(phone.texts().contains("Under review"));
-        assertEquals("review", captain(SECURE).get("status").getAsString());
-        assertEquals("wx_secure", captain(SECURE).get("wechat").getAsString());
+        assertEquals("review", captain(HOLDER).get("status").getAsString());
+        assertEquals("wx_holder", captain(HOLDER).get("wechat").getAsString());
     }
 
     @Test
-    public void captainHomeShowsTheProgramAndLeavesIt() {
+    public void captainHomeShowsTheProgram() {
         logInAndStart("demo@example.com", "Demo1234", null);
         IntentUtils.goTargetClass(phone.top(), CaptainActivity.class);
         phone.settle();
-        CaptainActivity home = (CaptainActivity) phone.top();
         List<String> texts = phone.texts();
         assertTrue(texts.contains("Partner captain"));
         assertTrue(texts.contains("Demo"));
@@ -99,17 +99,24 @@ public class CaptainTest extends CaptainServerTest {
         phone.back();
         phone.click("captainTools6");
         assertEquals("Coming soon", phone.toast());
+    }
 
-        home.getPresenter().exitCaptain();
+    @Test
+    public void leavingTheProgramAsksFirstAndThenShowsTheRequest() {
+        logInAndStart("demo@example.com", "Demo1234", null);
+        IntentUtils.goTargetClass(phone.top(), CaptainActivity.class);
+        phone.settle();
+        phone.click("btn_exit_captain");
+        assertTrue(phone.texts().contains("Your captain rewards will stop once you leave. Leave the program?"));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         phone.settle();
         assertTrue(phone.top() instanceof CaptainExitResultActivity);
         assertTrue(phone.texts().contains("Under review"));
         assertEquals(0, captain(DEMO).get("quitStatus").getAsInt());
 
         phone.click("btn_exit_captain");
+        assertTrue(phone.top() instanceof CaptainActivity);
         assertTrue(phone.texts().contains("View exit status"));
-        phone.click("btn_exit_captain");
-        assertTrue(phone.top() instanceof CaptainExitResultActivity);
     }
 
     @Test

@@ -131,6 +131,17 @@ public class InviteTest extends ServerTest {
     }
 
     @Test
+    public void friendsListStopsAskingAfterItsLastPage() {
+        IntentUtils.goMyInvitation(loggedIn());
+        phone.settle();
+        assertEquals(23, rowsAfterScrollingToEnd());
+        int requests = server.requestCount();
+        assertEquals(23, rowsAfterScrollingToEnd());
+        assertTrue(phone.texts().contains("No more data"));
+        assertEquals(requests, server.requestCount());
+    }
+
+    @Test
     public void announcementsOpenTheirPage() {
         phone.start(AnnounceActivity.class, null);
         assertTrue(phone.texts().contains("BHT trading starts"));
