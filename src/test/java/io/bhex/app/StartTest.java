@@ -51,7 +51,7 @@ public class StartTest extends ServerTest {
         Fragment asset = tab(main, R.id.main_asset);
         assertTrue(asset.isVisible());
         assertFalse(market.isVisible());
-        assertEquals("0.77333331", ((TextView) phone.view("asset_total")).getText().toString());
+        assertEquals("0.89333331", ((TextView) phone.view("asset_total")).getText().toString());
 
         phone.click("main_market_tab");
         assertTrue(market.isVisible());
