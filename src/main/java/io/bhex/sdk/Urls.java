@@ -153,6 +153,7 @@ public class Urls {
     public static final String API_OTC_PAYMENT_LIST = "api/v1/otc/payment/list";
     public static final String API_OTC_PAYMENT_ADD = "api/v1/otc/payment/add";
     public static final String API_OTC_PAYMENT_UPDATE = "api/v1/otc/payment/update";
+    public static final String API_OTC_PAYMENT_DELETE = "api/v1/otc/payment/delete";
     public static final String API_OTC_ADS_LIST = "api/v1/otc/ads/list";
     public static final String API_OTC_ADS_CANCEL = "api/v1/otc/ads/cancel";
     public static final String API_OTC_ITEM_INFO = "api/v1/otc/item/info";

@@ -19,7 +19,8 @@ import okio.Buffer;
  * uploaded. Orders go 10 (placed) -> 20 (paid by the buyer) -> 50 (released by the seller), or
  * 10 -> 40 (cancelled by the buyer), or 20 -> 30 (appeal) -> 50; each step leaves system
  * messages for the buyer (1xxx) and the seller (2xxx). A seeded row's "ageSeconds" dates it; an
- * ad takes what it leaves out from "adDefaults".
+ * ad takes what it leaves out from "adDefaults". All is kept in the seed's section itself, so
+ * ServerState.seed("otc") shows what the server holds now.
  */
 public class OtcHandler {
 
@@ -45,7 +46,7 @@ public class OtcHandler {
 
     public OtcHandler(ServerState state) {
         this.state = state;
-        JsonObject seed = state.seed("otc").deepCopy();
+        JsonObject seed = state.seed("otc");
         traders = seed.getAsJsonObject("traders");
         banks = seed.getAsJsonArray("banks");
         payments = seed.getAsJsonArray("payments");
@@ -82,6 +83,7 @@ public class OtcHandler {
         server.register("api/v1/otc/payment/list", user((r, id) -> Reply.ok(filter(payments, "accountId", id))));
         server.register("api/v1/otc/payment/add", user((r, id) -> savePayment(r, id, null)));
         server.register("api/v1/otc/payment/update", user((r, id) -> savePayment(r, id, find(payments, r.param("id")))));
+        server.register("api/v1/otc/payment/delete", user(this::deletePayment));
         server.register("api/v1/otc/ads/list", user(this::adList));
         server.register("api/v1/otc/ads/cancel", user(this::cancelAd));
         server.register("api/v1/otc/item/info", user(this::itemInfo));
@@ -239,6 +241,15 @@ public class OtcHandler {
         channel.addProperty("bankName", type == 0 ? bank : "");
         channel.addProperty("qrcode", type == 0 ? "" : request.param("qrcode"));
         channel.addProperty("visible", request.param("visible").isEmpty() ? 0 : Integer.parseInt(request.param("visible")));
+        return done();
+    }
+
+    private MockResponse deletePayment(ExchangeRequest request, String userId) {
+        JsonObject channel = find(payments, request.param("id"));
+        if (channel == null || !str(channel, "accountId").equals(userId)) {
+            return refuse("No such payment channel");
+        }
+        payments.remove(channel);
         return done();
     }
 

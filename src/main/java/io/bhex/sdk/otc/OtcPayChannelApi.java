@@ -18,6 +18,12 @@ public class OtcPayChannelApi {
                 OtcPayChannelListResponse.class, listener);
     }
 
+    /** Deletes the user's channel id. */
+    public static void deletePayChannel(String id, SimpleResponseListener<ResultResponse> listener) {
+        HttpUtils.getInstance().request(BParamsBuilder.post().url(Urls.API_OTC_PAYMENT_DELETE).addParam("id", id).build(),
+                ResultResponse.class, listener);
+    }
+
     /**
      * Adds a channel (isAdd), or changes channel id (by default that of otcPaymentChannel):
      * name is its account (card number, Alipay or WeChat account), type its paymentType,

@@ -9,6 +9,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,10 +38,15 @@ public class OtcAppealTest extends OtcTest {
         phone.click("btnSubmit");
         assertEquals("Please select an appeal type", phone.toast());
         phone.click("appealType");
-        clickText("Buyer has not paid");
-        assertEquals("Buyer has not paid", text("appealType"));
+        clickText("The other party does not respond");
+        assertEquals("The other party does not respond", text("appealType"));
         phone.click("btnSubmit");
         assertEquals("Appeal submitted", phone.toast());
+        // the server holds the type chosen (the fourth) and the reason typed
+        JsonObject order = server.state().seed("otc").getAsJsonArray("orders").get(2).getAsJsonObject();
+        assertEquals("o9003", order.get("id").getAsString());
+        assertEquals(3, order.get("appealType").getAsInt());
+        assertEquals("The payment has not reached my account", order.get("appealContent").getAsString());
         assertTrue(phone.top() instanceof OtcBuySellPayActivity);
         assertEquals("In appeal", text("order_status_text"));
         assertEquals(View.GONE, phone.view("btn_appeal").getVisibility());

@@ -1,11 +1,18 @@
 package io.bhex.app.otc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import com.google.gson.JsonElement;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import io.bhex.app.otc.ui.OtcNickNameSetActivity;
 import io.bhex.app.otc.ui.OtcReceiptChannelActivity;
@@ -85,5 +92,20 @@ public class OtcSettingsTest extends OtcTest {
         assertTrue(phone.texts().contains("China Merchants Bank"));
         assertTrue(phone.texts().contains("6222000011112222"));
         assertTrue(phone.texts().contains("demo@alipay.example"));
+    }
+
+    @Test
+    public void aChannelIsDeletedOnceConfirmed() {
+        login();
+        IntentUtils.goPayChannelList(phone.start(OtcSettingsActivity.class, null));
+        phone.settle();
+        phone.click("item_delete");
+        assertEquals("Delete this payment method?", ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+        confirmDialog();
+        assertEquals("Deleted", phone.toast());
+        assertFalse(phone.texts().contains("6222020200005678"));
+        for (JsonElement channel : server.state().seed("otc").getAsJsonArray("payments")) {
+            assertNotEquals("10001", channel.getAsJsonObject().get("accountId").getAsString());
+        }
     }
 }

@@ -11,11 +11,10 @@ import io.bhex.sdk.otc.OtcOrderApi;
 public class OtcAppealPresenter extends BasePresenter<OtcAppealPresenter.OtcAppealUI> {
 
     /**
-     * The chosen type and the entered content are not sent; a fixed type 0 and fixed reason text
-     * go to the server.
+     * Sends the chosen type and the entered content.
      */
     public void orderAppeal(String orderId, AppealTypeBean appealTypeBean, String appealContent) {
-        OtcOrderApi.orderAppeal(orderId, 0, "买方没有打款", new SimpleResponseListener<ResultResponse>() {
+        OtcOrderApi.orderAppeal(orderId, appealTypeBean.getAppealType(), appealContent, new SimpleResponseListener<ResultResponse>() {
             @Override
             public void onBefore() {
                 super.onBefore();

@@ -31,19 +31,23 @@ public class OtcSettingsPresenter extends BasePresenter<OtcSettingsPresenter.Otc
     public void onResume() {
         super.onResume();
         getUserInfo();
-        OtcUserApi.getOtcUserInfo(UISafeKeeper.guard(getUI(), new SimpleResponseListener<OtcUserInfo>() {
-            @Override
-            public void onSuccess(OtcUserInfo response) {
-                if (CodeUtils.isSuccess(response, true)) {
-                    getUI().showOtcUserInfo(response);
-                }
-            }
-        }));
         OtcPayChannelApi.getPayChannelList(UISafeKeeper.guard(getUI(), new SimpleResponseListener<OtcPayChannelListResponse>() {
             @Override
             public void onSuccess(OtcPayChannelListResponse response) {
                 if (CodeUtils.isSuccess(response)) {
                     getUI().showPayChannelList(response);
+                }
+            }
+        }));
+    }
+
+    /** The OTC profile, asked after the user's answer so that its identity state lands last. */
+    private void getOtcUserInfo() {
+        OtcUserApi.getOtcUserInfo(UISafeKeeper.guard(getUI(), new SimpleResponseListener<OtcUserInfo>() {
+            @Override
+            public void onSuccess(OtcUserInfo response) {
+                if (CodeUtils.isSuccess(response, true)) {
+                    getUI().showOtcUserInfo(response);
                 }
             }
         }));
@@ -56,6 +60,12 @@ public class OtcSettingsPresenter extends BasePresenter<OtcSettingsPresenter.Otc
                 if (CodeUtils.isSuccess(response)) {
                     getUI().getUserInfoSuccess(response);
                 }
+            }
+
+            @Override
+            public void onFinish() {
+                super.onFinish();
+                getOtcUserInfo();
             }
         }));
     }

@@ -12,7 +12,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.ralvevio.imagelib.ImagePreview;
+import com.ralvevio.imagelib.bean.ImageInfo;
+
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
@@ -21,19 +26,23 @@ import io.bhex.app.base.BaseActivity;
 import io.bhex.app.otc.adapter.OtcBankAdapter;
 import io.bhex.app.otc.adapter.OtcReceiptChannelAdapter;
 import io.bhex.app.otc.presenter.OtcAddReceiptChannelPresenter;
+import io.bhex.app.utils.DialogUtils;
 import io.bhex.app.utils.FileTools;
 import io.bhex.app.view.InputView;
 import io.bhex.app.view.PopWindow;
 import io.bhex.baselib.network.Utils.CodeUtils;
 import io.bhex.baselib.network.listener.SimpleResponseListener;
+import io.bhex.baselib.network.response.ResultResponse;
 import io.bhex.baselib.network.response.UISafeKeeper;
 import io.bhex.baselib.utils.PixelUtils;
 import io.bhex.baselib.utils.ToastUtils;
 import io.bhex.baselib.utils.crop.ImgPickHandler;
 import io.bhex.baselib.utils.crop.ImgPickHelper;
+import io.bhex.sdk.UrlsConfig;
 import io.bhex.sdk.otc.OtcPayChannelApi;
 import io.bhex.sdk.otc.bean.OtcConfigResponse;
 import io.bhex.sdk.otc.bean.OtcPayChannelListResponse;
+import io.bhex.sdk.otc.bean.OtcPaymentChannelBean;
 import io.bhex.sdk.otc.bean.OtcUploadImgResponse;
 import io.bhex.sdk.otc.bean.OtcUserInfo;
 import pub.devrel.easypermissions.EasyPermissions;
@@ -41,7 +50,8 @@ import pub.devrel.easypermissions.EasyPermissions;
 /**
  * The user's payment channels, and a form that adds one: a bank card (holder, card number,
  * bank) or an Alipay or WeChat account (holder, account, optional QR code image from the
- * gallery). Once a channel is added the screen closes.
+ * gallery). Once a channel is added the screen closes. A row's Delete removes its channel, its
+ * switch shows or hides it for buyers, and its QR image opens full screen.
  */
 public class OtcReceiptChannelActivity extends BaseActivity<OtcAddReceiptChannelPresenter, OtcAddReceiptChannelPresenter.OtcAddReceiptChannelUI>
         implements OtcAddReceiptChannelPresenter.OtcAddReceiptChannelUI, View.OnClickListener {
@@ -116,6 +126,10 @@ public class OtcReceiptChannelActivity extends BaseActivity<OtcAddReceiptChannel
     @Override
     protected void onResume() {
         super.onResume();
+        loadChannels();
+    }
+
+    private void loadChannels() {
         OtcPayChannelApi.getPayChannelList(UISafeKeeper.guard(this, new SimpleResponseListener<OtcPayChannelListResponse>() {
             @Override
             public void onSuccess(OtcPayChannelListResponse response) {
@@ -123,6 +137,7 @@ public class OtcReceiptChannelActivity extends BaseActivity<OtcAddReceiptChannel
                     if (adapter == null) {
                         adapter = new OtcReceiptChannelAdapter(OtcReceiptChannelActivity.this, response.getArray(), bankMap, (view, object) -> {
                         });
+                        adapter.setOnItemChildClickListener(OtcReceiptChannelActivity.this::onChannelClick);
                         recyclerView.setAdapter(adapter);
                     } else {
                         adapter.setNewData(response.getArray());
@@ -130,6 +145,49 @@ public class OtcReceiptChannelActivity extends BaseActivity<OtcAddReceiptChannel
                 }
             }
         }));
+    }
+
+    private void onChannelClick(BaseQuickAdapter a, View view, int position) {
+        OtcPaymentChannelBean channel = (OtcPaymentChannelBean) a.getData().get(position);
+        int id = view.getId();
+        if (id == R.id.item_delete) {
+            DialogUtils.showDialog(this, "", getString(R.string.string_otc_delete_channel_tips), getString(R.string.string_sure),
+                    getString(R.string.string_cancel), true, new DialogUtils.OnButtonEventListener() {
+                        @Override
+                        public void onConfirm() {
+                            OtcPayChannelApi.deletePayChannel(channel.getId(), reload(getString(R.string.string_delete_success)));
+                        }
+
+                        @Override
+                        public void onCancel() {
+                        }
+                    });
+        } else if (id == R.id.toggleButton) {
+            OtcPayChannelApi.setReceiptChannel(false, channel, channel.getAccountNo(), channel.getPaymentType(), channel.getId(),
+                    channel.getBankName(), channel.getRealName(), channel.getQrcode(), channel.getVisible() == 0 ? "1" : "0", reload(null));
+        } else if (id == R.id.qrcode) {
+            // the address the row's image is loaded from
+            String url = UrlsConfig.API_OTC_URL + String.valueOf(channel.getQrcode()).replaceFirst("^/", "");
+            ImageInfo image = new ImageInfo();
+            image.setOriginUrl(url);
+            image.setThumbnailUrl(url);
+            ImagePreview.getInstance().setContext(this).setIndex(0).setImageInfoList(Collections.singletonList(image)).start();
+        }
+    }
+
+    /** After a change on the server: the toast (if any) and the list again. */
+    private SimpleResponseListener<ResultResponse> reload(String toast) {
+        return UISafeKeeper.guard(this, new SimpleResponseListener<ResultResponse>() {
+            @Override
+            public void onSuccess(ResultResponse response) {
+                if (CodeUtils.isSuccess(response, true)) {
+                    if (toast != null) {
+                        ToastUtils.showShort(toast);
+                    }
+                    loadChannels();
+                }
+            }
+        });
     }
 
     @Override

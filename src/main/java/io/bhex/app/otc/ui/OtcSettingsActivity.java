@@ -267,8 +267,8 @@ public class OtcSettingsActivity extends BaseActivity<OtcSettingsPresenter, OtcS
                 viewFinder.textView(R.id.finance_passed_status).setTextColor(getResources().getColor(R.color.red));
             }
 
-            // This overwrites the KYC text that getUserInfoSuccess wrote, so whichever callback
-            // arrives last decides that row.
+            // This overwrites the KYC text that getUserInfoSuccess wrote: the OTC profile comes
+            // after the user's answer, so it decides that row, as it decides the channels' gate.
             if (otcUserInfo.isVerifyFlag()) {
                 viewFinder.textView(R.id.auth_kyc_status).setText(getString(R.string.string_binded));
                 viewFinder.textView(R.id.auth_kyc_status).setTextColor(SkinColorUtil.getDark50(OtcSettingsActivity.this));
