@@ -75,9 +75,11 @@ public class IntentUtils {
     public static void goSearch(Activity activity) {
     }
 
-    /** The options' delivery history (with the option orders of the order screens). */
+    /** The options' delivery history: the option orders on their fifth tab. */
     public static void goHistoryOptionDelivery(Context context) {
-        start(context, new Intent(context, io.bhex.app.account.ui.AllOptionOrdersActivity.class));
+        Intent intent = new Intent(context, io.bhex.app.account.ui.AllOptionOrdersActivity.class);
+        intent.putExtra(io.bhex.app.account.ui.AllOptionOrdersActivity.EXTRA_TAB, 4);
+        start(context, intent);
     }
 
     /** The pair's k-line screen. */

@@ -451,8 +451,8 @@ public class PopCoinPairList implements View.OnClickListener, ViewPager.OnPageCh
         }
 
         /**
-         * Only the part from the first "/" onward is greyed. formatSymbolName must contain "/", or
-         * indexOf returns -1 and setSpan is given an invalid start.
+         * Only the part from the first "/" onward is greyed; a name without "/" (an option's) is
+         * not.
          */
         @Override
         protected void convert(BaseViewHolder helper, CoinPairBean item) {
@@ -466,7 +466,9 @@ public class PopCoinPairList implements View.OnClickListener, ViewPager.OnPageCh
 
             SpannableStringBuilder builder = new SpannableStringBuilder(formatSymbolName);
             ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(mContext.getResources().getColor(R.color.font_color2));
-            builder.setSpan(foregroundColorSpan, formatSymbolName.indexOf("/"), formatSymbolName.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            if (formatSymbolName.contains("/")) {
+                builder.setSpan(foregroundColorSpan, formatSymbolName.indexOf("/"), formatSymbolName.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }
 
             int countForNumber = NumberUtils.calNumerCount(mContext, item.getBasePrecision());
             int mPricePlaces = NumberUtils.calNumerCount(mContext, item.getMinPricePrecision());
@@ -641,9 +643,8 @@ public class PopCoinPairList implements View.OnClickListener, ViewPager.OnPageCh
             List<CoinPairBean> favoriteSymbols = AppConfigManager.GetInstance().getFavoriteSymbols();
             if (favoriteSymbols != null) {
                 for (CoinPairBean favoriteCoinPair : favoriteSymbols) {
-                    // Favorites are keyed by base token id, so two favorites that share a base
-                    // token keep only the last one. A null coinPairMap here would throw.
-                    coinPairMap.put(favoriteCoinPair.getBaseTokenId(), favoriteCoinPair);
+                    // A null coinPairMap here would throw.
+                    coinPairMap.put(favoriteCoinPair.getSymbolId(), favoriteCoinPair);
                 }
             }
         }

@@ -61,4 +61,22 @@ public class CoinPairDropDownTest extends MarketScreens {
         assertEquals("ETHBTC", ((KlineExtActivity) phone.top()).getCoinPairBean().getSymbolId());
         assertTrue(phone.texts().contains("ETH/BTC"));
     }
+
+    @Test
+    public void favouritesOfOneBaseAndAnOptionEachShowARow() {
+        MainActivity main = loginOnMain();
+        for (String id : new String[]{"ETHBTC", "BTC0329CS60000"}) {
+            IntentUtils.goKline(main, SymbolDataManager.GetInstance().getSymbolInfoById(id));
+            phone.settle();
+            phone.click("kline_favorite");
+            phone.back();
+        }
+        IntentUtils.goKline(main, SymbolDataManager.GetInstance().getSymbolInfoById("BTCUSDT"));
+        phone.settle();
+        phone.click("title_bar_title");
+
+        View content = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals(Arrays.asList("BTC / USDT", "ETH / USDT", "BHT / USDT", "ETH / BTC", "BTC0329CS60000"),
+                column(content.findViewById(R.id.clRecyclerView), R.id.item_coinpair));
+    }
 }

@@ -1,6 +1,7 @@
 package io.bhex.app.market;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,7 @@ import android.Manifest;
 import android.app.Dialog;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -104,6 +106,17 @@ public class KlineScreenTest extends MarketScreens {
         assertTrue(phone.texts().contains("M1-7 M2-10 M3-30 "));
         phone.click("tv_reset");
         assertEquals(5, IndicatorManager.getInstance().loadParameterByIndicator("MA").get(0).curValue);
+    }
+
+    @Test
+    public void aZeroPeriodIsRefused() {
+        openChart(null);
+        phone.click("kline_indicator");
+        phone.click("rl_title");
+        phone.type("et_indicator_value", "0");
+        assertEquals("", ((TextView) phone.view("et_indicator_value")).getText().toString());
+        assertFalse(((CheckBox) phone.view("cb_can_show")).isChecked());
+        assertTrue(phone.texts().contains("M2-10 M3-30 "));
     }
 
     @Test

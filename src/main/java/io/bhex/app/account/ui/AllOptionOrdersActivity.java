@@ -47,6 +47,9 @@ public class AllOptionOrdersActivity extends BaseActivity<AllOptionOrderPresente
 
     private boolean isOpenOrders = true;
 
+    /** The tab to open on (an int, by the positions below); the first when absent. */
+    public static final String EXTRA_TAB = "tab";
+
     @Override
     protected void initView() {
         super.initView();
@@ -84,6 +87,7 @@ public class AllOptionOrdersActivity extends BaseActivity<AllOptionOrderPresente
         entrustAdapter = new EntrustAdapter(getSupportFragmentManager());
         viewPager.setAdapter(entrustAdapter);
         tabLayout.setupWithViewPager(viewPager);
+        viewPager.setCurrentItem(getIntent().getIntExtra(EXTRA_TAB, 0));
         tabLayout.setTabMode(SkinTabLayout.MODE_SCROLLABLE);
         tabLayout.setTabGravity(SkinTabLayout.GRAVITY_CENTER);
         // The page callbacks in this class are empty, so registering this listener has no visible

@@ -101,9 +101,10 @@ public class ChartIndicatorDetailsPanel implements View.OnClickListener {
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
                     String value = parameterValue.getText().toString().trim();
                     // Matches only the exact text "0"; clearing it fires this watcher again with
-                    // empty text, which then unchecks the row and stores 0.
+                    // empty text, which unchecks the row and stores 0.
                     if (value.matches("^0")) {
                         parameterValue.setText("");
+                        return;
                     }
                     if (TextUtils.isEmpty(value)) {
                         cb_can_show.setChecked(false);
