@@ -86,14 +86,13 @@ public class Device {
         String[] parts = line.split("\\s+", 3);
         switch (parts[0]) {
             case "start": {
-                String[] args = line.split("\\s+", 3);
-                boolean named = args.length > 1 && !args[1].contains("=");
-                Class<? extends Activity> cls = named ? (Class<? extends Activity>) Class.forName(args[1]) : MainActivity.class;
-                phone.start(cls, extras(named ? (args.length > 2 ? args[2] : "") : line.substring(5)));
+                boolean named = parts.length > 1 && !parts[1].contains("=");
+                Class<? extends Activity> cls = named ? (Class<? extends Activity>) Class.forName(parts[1]) : MainActivity.class;
+                phone.start(cls, extras(named ? (parts.length > 2 ? parts[2] : "") : line.substring(5)));
                 break;
             }
             case "click":
-                say(phone.press(parts.length > 2 ? phone.view(parts[1], Integer.parseInt(parts[2])) : phone.view(parts[1])));
+                say(phone.press(parts.length > 2 ? phone.view(parts[1], Integer.parseInt(parts[2])) : phone.onScreen(parts[1])));
                 break;
             case "tap":
                 say(phone.press(phone.viewWithText(line.substring(3).trim())));
@@ -132,8 +131,10 @@ public class Device {
                 break;
             }
             case "tapnotification": {
+                Activity before = phone.top();
                 Activity opened = phone.tapNotification();
-                System.out.println("  opened: " + (opened == null ? "nothing" : opened.getClass().getName() + " " + opened.getIntent().getExtras()));
+                System.out.println("  opened: " + (opened == null || opened == before ? "nothing"
+                        : opened.getClass().getName() + " " + opened.getIntent().getExtras()));
                 break;
             }
             case "install":
@@ -143,10 +144,11 @@ public class Device {
                 phone.version(parts[1]);
                 break;
             case "token": {
+                String device = DevicesUtil.getDeviceID(RuntimeEnvironment.getApplication());
+                System.out.println("  the server held for this device: " + server.state().pushToken(device));
                 Robolectric.setupService(BHexFirebaseMessagingService.class).onNewToken(parts[1]);
                 phone.settle();
-                System.out.println("  server holds for this device: "
-                        + server.state().pushToken(DevicesUtil.getDeviceID(RuntimeEnvironment.getApplication())));
+                System.out.println("  the server holds for this device: " + server.state().pushToken(device));
                 break;
             }
             case "set":

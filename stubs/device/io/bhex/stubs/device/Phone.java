@@ -191,6 +191,9 @@ public class Phone {
             ShadowActivity.IntentForResult forResult = top == null ? null : shadowOf(top).getNextStartedActivityForResult();
             int requestCode = forResult != null && forResult.intent.filterEquals(next) ? forResult.requestCode : -1;
             ResolveInfo target = app.getPackageManager().resolveActivity(next, 0);
+            if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) {
+                return true; // the system's prompt: answered below from the activity's request
+            }
             if (next.getComponent() != null ? next.getComponent().getPackageName().equals(app.getPackageName())
                     : target != null && target.activityInfo.packageName.equals(app.getPackageName())) {
                 if (next.getComponent() == null) {
@@ -317,6 +320,15 @@ public class Phone {
         return found.get(n);
     }
 
+    /** The first view with that id that is on the screen, else the first at all. */
+    public View onScreen(String idName) {
+        try {
+            return view(idName, 0);
+        } catch (IllegalArgumentException e) {
+            return view(idName);
+        }
+    }
+
     /**
      * The view that shows this text, topmost window first, in layout order; one that is on the
      * screen before one that is not; the exact text before one that contains it.
@@ -419,13 +431,16 @@ public class Phone {
         return texts(false);
     }
 
-    /** The same, with a checkable view's state after its text ([on] or [off]). */
-    public List<String> texts(boolean states) {
+    /**
+     * The same as a person sees them (seen true): only those on the screen, with a checkable
+     * view's state after its text ([on] or [off]).
+     */
+    public List<String> texts(boolean seen) {
         List<String> out = new ArrayList<>();
-        collect(top().getWindow().getDecorView(), out, states);
+        collect(top().getWindow().getDecorView(), out, seen);
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing() && dialog.getWindow() != null) {
-            collect(dialog.getWindow().getDecorView(), out, states);
+            collect(dialog.getWindow().getDecorView(), out, seen);
         }
         return out;
     }
@@ -443,12 +458,12 @@ public class Phone {
         return out;
     }
 
-    private static void collect(View v, List<String> out, boolean states) {
-        if (v.getVisibility() != View.VISIBLE) {
+    private static void collect(View v, List<String> out, boolean seen) {
+        if (v.getVisibility() != View.VISIBLE || seen && !v.getGlobalVisibleRect(new Rect())) {
             return;
         }
         boolean checkable = v instanceof Checkable && !(v instanceof MaterialButton && !((MaterialButton) v).isCheckable());
-        String state = states && checkable ? (((Checkable) v).isChecked() ? "[on]" : "[off]") : "";
+        String state = seen && checkable ? (((Checkable) v).isChecked() ? "[on]" : "[off]") : "";
         CharSequence t = v instanceof TextView ? ((TextView) v).getText() : null;
         if (t != null && t.length() > 0) {
             out.add(state.isEmpty() ? t.toString() : t + " " + state);
@@ -458,7 +473,7 @@ public class Phone {
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
-                collect(g.getChildAt(i), out, states);
+                collect(g.getChildAt(i), out, seen);
             }
         }
     }
@@ -549,7 +564,7 @@ public class Phone {
 
     /** Scrolls the list (or scroll view) to its end, a screen at a time, so its next page loads. */
     public void scroll(String idName) {
-        View v = view(idName);
+        View v = onScreen(idName);
         for (int i = 0; i < 100 && v.canScrollVertically(1); i++) {
             if (v instanceof AbsListView) {
                 ((AbsListView) v).scrollListBy(v.getHeight());
@@ -562,7 +577,7 @@ public class Phone {
 
     /** Shows the n-th page of a ViewPager. */
     public void page(String idName, int n) {
-        ((ViewPager) view(idName)).setCurrentItem(n, false);
+        ((ViewPager) onScreen(idName)).setCurrentItem(n, false);
         settle();
     }
 
@@ -571,7 +586,7 @@ public class Phone {
      * the last (points in pixels from the view's top left).
      */
     public void draw(String idName, float[][] points) {
-        View v = view(idName);
+        View v = onScreen(idName);
         long start = SystemClock.uptimeMillis();
         int step = 0;
         for (int i = 0; i < points.length; i++) {
