@@ -151,9 +151,11 @@ public class Device {
                 System.out.println("  the server holds for this device: " + server.state().pushToken(device));
                 break;
             }
-            case "set":
-                phone.set(parts[1], parts[2].split("\\s+", 2)[0], parts[2].split("\\s+", 2)[1]);
+            case "set": {
+                String[] setting = parts[2].split("\\s+", 2);
+                phone.set(parts[1], setting[0], setting[1]);
                 break;
+            }
             case "restart":
                 phone.restart(MainActivity.class);
                 break;

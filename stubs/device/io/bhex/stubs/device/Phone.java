@@ -84,7 +84,7 @@ public class Phone {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final List<Integer> requestCodes = new ArrayList<>();
     /** Intents that left the app since the last look (share, browser, installer, gallery ...). */
-    public final List<Intent> outgoing = new ArrayList<>();
+    private final List<Intent> outgoing = new ArrayList<>();
     /** The top screen's start for a result that went out of the app (a pick), not yet answered. */
     private Intent pending;
     private ShadowActivity.PermissionsRequest answered;
@@ -179,8 +179,9 @@ public class Phone {
     }
 
     /**
-     * Starts what the program asked to start (an activity of its own), keeps what leaves the app, answers a permission prompt as the user allowing it
-     * (granted when the manifest declares the permission), and closes what has finished.
+     * Starts what the program asked to start (an activity of its own), keeps what leaves the
+     * app, answers a permission prompt as the user allowing it (granted when the manifest
+     * declares the permission), and closes what has finished.
      */
     private boolean follow() {
         Application app = RuntimeEnvironment.getApplication();
@@ -190,10 +191,10 @@ public class Phone {
         if (next != null) {
             ShadowActivity.IntentForResult forResult = top == null ? null : shadowOf(top).getNextStartedActivityForResult();
             int requestCode = forResult != null && forResult.intent.filterEquals(next) ? forResult.requestCode : -1;
-            ResolveInfo target = app.getPackageManager().resolveActivity(next, 0);
             if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) {
                 return true; // the system's prompt: answered below from the activity's request
             }
+            ResolveInfo target = app.getPackageManager().resolveActivity(next, 0);
             if (next.getComponent() != null ? next.getComponent().getPackageName().equals(app.getPackageName())
                     : target != null && target.activityInfo.packageName.equals(app.getPackageName())) {
                 if (next.getComponent() == null) {
@@ -270,7 +271,7 @@ public class Phone {
      * popup windows showing over it.
      */
     @SuppressWarnings("unchecked")
-    public List<View> roots() {
+    private List<View> roots() {
         View decor = top().getWindow().getDecorView();
         List<View> all = (List<View>) ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
         List<View> out = new ArrayList<>();
