@@ -146,11 +146,11 @@ public class Phone {
         }
     }
 
-    /** Whether a background thread (Rx schedulers, the app's executors and threads) is at work. */
+    /** Whether a background thread (Rx schedulers, image loads, the app's executors and threads) is at work. */
     private static boolean working() {
         for (Thread t : Thread.getAllStackTraces().keySet()) {
             String name = t.getName();
-            if ((name.startsWith("Rx") || name.startsWith("CAsyncTask") || name.matches("Thread-\\d+"))
+            if ((name.startsWith("Rx") || name.startsWith("CAsyncTask") || name.startsWith("glide-") || name.matches("Thread-\\d+"))
                     && (t.getState() == Thread.State.RUNNABLE || t.getState() == Thread.State.BLOCKED)) {
                 return true;
             }
