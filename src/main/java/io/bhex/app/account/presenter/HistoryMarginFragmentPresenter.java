@@ -202,11 +202,6 @@ public class HistoryMarginFragmentPresenter extends BaseFragmentPresenter<Histor
                 super.onError(throwable);
                 getUI().loadMoreComplete();
             }
-
-            @Override
-            public void onFinish() {
-                super.onFinish();
-            }
         });
     }
 
@@ -361,11 +356,6 @@ public class HistoryMarginFragmentPresenter extends BaseFragmentPresenter<Histor
                 // it was.
                 if (isLoadMore)
                     getUI().loadMorePlanOrderFailed();
-            }
-
-            @Override
-            public void onFinish() {
-                super.onFinish();
             }
         });
     }

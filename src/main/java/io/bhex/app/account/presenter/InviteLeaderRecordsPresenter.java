@@ -75,10 +75,6 @@ public class InviteLeaderRecordsPresenter extends BaseFragmentPresenter<InviteLe
             public void onBefore() {
                 super.onBefore();
             }
-
-            public void onFinish() {
-                super.onFinish();
-            }
         });
     }
 

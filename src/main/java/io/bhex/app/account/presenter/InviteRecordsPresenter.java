@@ -75,10 +75,6 @@ public class InviteRecordsPresenter extends BaseFragmentPresenter<InviteRecordsP
             public void onBefore() {
                 super.onBefore();
             }
-
-            public void onFinish() {
-                super.onFinish();
-            }
         });
     }
 

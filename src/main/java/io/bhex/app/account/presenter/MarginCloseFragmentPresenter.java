@@ -121,11 +121,6 @@ public class MarginCloseFragmentPresenter extends BaseFragmentPresenter<MarginCl
             }
 
             @Override
-            public void onFinish() {
-                super.onFinish();
-            }
-
-            @Override
             public void onSuccess(OpenOrderResponse openOrderResponse) {
                 super.onSuccess(openOrderResponse);
                 if (CodeUtils.isSuccess(openOrderResponse, true)) {

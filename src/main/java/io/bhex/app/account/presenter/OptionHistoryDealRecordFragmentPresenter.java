@@ -61,11 +61,6 @@ public class OptionHistoryDealRecordFragmentPresenter extends BaseListFreshPrese
             }
 
             @Override
-            public void onFinish() {
-                super.onFinish();
-            }
-
-            @Override
             public void onSuccess(OrderDealDetailResponse response) {
                 super.onSuccess(response);
                 if (CodeUtils.isSuccess(response, true)) {

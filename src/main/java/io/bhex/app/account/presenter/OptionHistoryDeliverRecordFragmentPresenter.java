@@ -61,11 +61,6 @@ public class OptionHistoryDeliverRecordFragmentPresenter extends BaseListFreshPr
             }
 
             @Override
-            public void onFinish() {
-                super.onFinish();
-            }
-
-            @Override
             public void onSuccess(OptionDeliveryRecordResponse response) {
                 super.onSuccess(response);
                 if (CodeUtils.isSuccess(response, true)) {

@@ -60,11 +60,6 @@ public class OptionHistoryOrderFragmentPresenter extends BaseListFreshPresenter<
             }
 
             @Override
-            public void onFinish() {
-                super.onFinish();
-            }
-
-            @Override
             public void onSuccess(OpenOrderResponse response) {
                 super.onSuccess(response);
                 if (CodeUtils.isSuccess(response, true)) {

@@ -55,11 +55,6 @@ public class OptionOrderDetailPresenter extends BasePresenter<OptionOrderDetailP
             }
 
             @Override
-            public void onFinish() {
-                super.onFinish();
-            }
-
-            @Override
             public void onSuccess(OrderDealDetailResponse response) {
                 super.onSuccess(response);
                 if (CodeUtils.isSuccess(response, true)) {

@@ -65,11 +65,6 @@ public class AccountRewardRecordFragmentPresenter extends BaseListFreshPresenter
             }
 
             @Override
-            public void onFinish() {
-                super.onFinish();
-            }
-
-            @Override
             public void onSuccess(PartnerRepurchaseRecordResponse response) {
                 super.onSuccess(response);
                 if (CodeUtils.isSuccess(response, true)) {

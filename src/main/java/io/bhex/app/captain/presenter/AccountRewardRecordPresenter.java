@@ -119,11 +119,6 @@ public class AccountRewardRecordPresenter extends BasePresenter<AccountRewardRec
             }
 
             @Override
-            public void onFinish() {
-                super.onFinish();
-            }
-
-            @Override
             public void onSuccess(PartnerRepurchaseRecordResponse response) {
                 super.onSuccess(response);
                 if (CodeUtils.isSuccess(response, true)) {

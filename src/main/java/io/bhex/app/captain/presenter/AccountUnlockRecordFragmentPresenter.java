@@ -63,11 +63,6 @@ public class AccountUnlockRecordFragmentPresenter extends BaseListFreshPresenter
             }
 
             @Override
-            public void onFinish() {
-                super.onFinish();
-            }
-
-            @Override
             public void onSuccess(ReleaseHistoryResponse response) {
                 super.onSuccess(response);
                 if (CodeUtils.isSuccess(response, true)) {

@@ -86,11 +86,6 @@ public class CaptainKpiHistoryPresenter extends BasePresenter<CaptainKpiHistoryP
             }
 
             @Override
-            public void onFinish() {
-                super.onFinish();
-            }
-
-            @Override
             public void onSuccess(CaptainKpiListListResponse response) {
                 super.onSuccess(response);
                 if (CodeUtils.isSuccess(response, true)) {

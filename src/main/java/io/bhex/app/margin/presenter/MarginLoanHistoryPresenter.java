@@ -72,11 +72,6 @@ public class MarginLoanHistoryPresenter extends BasePresenter<MarginLoanHistoryP
             }
 
             @Override
-            public void onFinish() {
-                super.onFinish();
-            }
-
-            @Override
             public void onSuccess(QueryLoanRecordResponse response) {
                 super.onSuccess(response);
                 if (CodeUtils.isSuccess(response, true)) {

@@ -66,11 +66,6 @@ public class MarginRepayHistoryPresenter extends BasePresenter<MarginRepayHistor
             }
 
             @Override
-            public void onFinish() {
-                super.onFinish();
-            }
-
-            @Override
             public void onSuccess(QueryRepayRecordResponse response) {
                 super.onSuccess(response);
                 if (CodeUtils.isSuccess(response, true)) {
