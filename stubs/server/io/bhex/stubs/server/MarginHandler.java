@@ -213,9 +213,17 @@ public class MarginHandler {
         row.addProperty("locked", "0");
         row.add("total", account.get("free"));
         row.addProperty("loanAmount", plain(borrowed(userId, tokenId)));
+        row.addProperty("btcValue", worth(tokenId, account, "BTC"));
+        row.addProperty("usdtValue", worth(tokenId, account, "USDT"));
         JsonArray array = new JsonArray();
         array.add(row);
         return array(array);
+    }
+
+    /** The account's free balance valued in unit at the stand-in's rates, rounded down to 8 decimals. */
+    private String worth(String tokenId, JsonObject account, String unit) {
+        BigDecimal rate = state.assets().rate(tokenId, unit);
+        return rate == null ? "0" : plain(AssetState.decimal(account, "free").multiply(rate).setScale(8, RoundingMode.DOWN));
     }
 
     private synchronized MockResponse loan(ExchangeRequest request) {
@@ -245,7 +253,7 @@ public class MarginHandler {
         loan.addProperty("interestPaid", "0");
         loan.addProperty("interestUnpaid", "0");
         loan.addProperty("interestRate1", plain(AssetState.decimal(token, "interest")
-                .divide(AssetState.decimal(token, "interestPeriod"), 16, BigDecimal.ROUND_HALF_UP)));
+                .divide(AssetState.decimal(token, "interestPeriod"), 16, RoundingMode.DOWN)));
         loan.addProperty("createdAt", String.valueOf(System.currentTimeMillis()));
         loan.add("interestStart", loan.get("createdAt"));
         loan.addProperty("status", 1);

@@ -21,7 +21,7 @@ public class BHexApplication extends CApplication {
     @Override
     public void onCreate() {
         super.onCreate();
-        BhexSdk.init(this, new BhexSdkConfig());
+        BhexSdk.init(this, new BhexSdkConfig().setAppJsonData(getString(R.string.app_json_data)));
         IndicatorManager.init(this);
         SkinCompatManager.withoutActivity(this).addStrategy(NightDrawableLoader.getInstance());
         CommonUtil.setBlackMode(CommonUtil.isBlackModeStored());

@@ -87,6 +87,8 @@ public class CaptainTest extends CaptainServerTest {
         List<String> texts = phone.texts();
         assertTrue(texts.contains("Partner captain"));
         assertTrue(texts.contains("Demo"));
+        // the KPI's unit is the app data's keyS
+        assertTrue(texts.contains("800.00 USDT"));
         assertTrue(texts.contains("12 people"));
         assertTrue(texts.contains("88.5 HBC"));
         assertTrue(texts.contains("900.0000 HBC"));
