@@ -28,7 +28,7 @@ public class RiskyAssetsTest extends AssetServerTest {
         intent.putExtra("feeBean", fee);
         phone.start(RiskyAssetsDetailActivity.class, intent);
         List<String> texts = phone.texts();
-        assertTrue(texts.contains("2 ETH ≈ 0.1"));
+        assertTrue(texts.contains("2 ETH ≈ 0.1BTC"));
         assertTrue(texts.contains("Deposit under review"));
     }
 }
