@@ -1,9 +1,11 @@
 /*
  * Stand-in for the skin-support library's SkinCompatManager (skin.support): keeps the current
  * skin's name and strategy; loading a skin (or restoring the default, the app's normal
- * resources) calls applySkin() on every SkinCompatSupportable view of the open activities.
- * Resource lookups for the Skin* widgets go through it. The activities' layouts make their
- * ImageViews as SkinCompatImageViews, so their images follow the skin too.
+ * resources) re-skins the open activities: their window background (the theme's) and every
+ * SkinCompatSupportable view or followed layout view. Resource lookups for the Skin* widgets go
+ * through it. The activities' layouts make their ImageViews and TextViews as SkinCompatImageViews
+ * and SkinCompatTextViews, and their other standard views follow the skin too (background, text
+ * and hint colours).
  */
 package skin.support;
 
@@ -12,6 +14,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.Resources;
+import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.util.AttributeSet;
@@ -19,6 +22,7 @@ import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDelegate;
@@ -27,12 +31,16 @@ import androidx.core.view.LayoutInflaterCompat;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Map;
 import java.util.Set;
 import java.util.WeakHashMap;
 
 import skin.support.load.SkinBuildInLoader;
+import skin.support.widget.SkinCompatBackgroundHelper;
 import skin.support.widget.SkinCompatImageView;
 import skin.support.widget.SkinCompatSupportable;
+import skin.support.widget.SkinCompatTextHelper;
+import skin.support.widget.SkinCompatTextView;
 
 public class SkinCompatManager {
 
@@ -43,6 +51,8 @@ public class SkinCompatManager {
 
     private final SparseArray<SkinBuildInLoader> mStrategyMap = new SparseArray<>();
     private final Set<Activity> mActivities = Collections.newSetFromMap(new WeakHashMap<Activity, Boolean>());
+    /** The layouts' standard views that are no SkinCompatSupportable, with what re-skins them. */
+    private final Map<View, SkinCompatSupportable> mViews = new WeakHashMap<>();
     private String mSkinName = "";
     private int mStrategy = SKIN_LOADER_STRATEGY_NONE;
     /** The application whose activities are followed. */
@@ -75,6 +85,9 @@ public class SkinCompatManager {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
                 manager.mActivities.add(activity);
+                if (!manager.mSkinName.isEmpty()) {
+                    manager.applyWindowBackground(activity);
+                }
             }
 
             @Override
@@ -106,8 +119,10 @@ public class SkinCompatManager {
     }
 
     /**
-     * Before the activity sets its own, a factory that makes its layouts' ImageViews as
-     * SkinCompatImageViews and leaves every other view to AppCompat (or to the inflater).
+     * Before the activity sets its own, a factory that makes its layouts' ImageViews and TextViews
+     * as SkinCompatImageViews and SkinCompatTextViews, and their other standard views (no "." in
+     * the tag) as AppCompat (or the inflater) makes them, followed by the manager. Other views are
+     * left to AppCompat or the inflater.
      */
     private static void installViewFactory(Activity activity) {
         final AppCompatDelegate delegate = activity instanceof AppCompatActivity
@@ -118,12 +133,53 @@ public class SkinCompatManager {
                 if ("ImageView".equals(name)) {
                     return new SkinCompatImageView(context, attrs);
                 }
-                return delegate == null ? null : delegate.createView(parent, name, context, attrs);
+                if ("TextView".equals(name)) {
+                    return new SkinCompatTextView(context, attrs);
+                }
+                View view = delegate == null ? null : delegate.createView(parent, name, context, attrs);
+                if (name.indexOf('.') < 0) {
+                    if (view == null) {
+                        view = createWidget(name, context, attrs);
+                    }
+                    if (view != null) {
+                        getInstance().follow(view, attrs);
+                    }
+                }
+                return view;
             }
 
             @Override
             public View onCreateView(String name, Context context, AttributeSet attrs) {
                 return onCreateView(null, name, context, attrs);
+            }
+        });
+    }
+
+    /** The framework's widget of that tag ("View" is in android.view), as the inflater makes it; null if none. */
+    private static View createWidget(String name, Context context, AttributeSet attrs) {
+        try {
+            return LayoutInflater.from(context).createView(context, name,
+                    "View".equals(name) ? "android.view." : "android.widget.", attrs);
+        } catch (ClassNotFoundException e) {
+            return null;
+        }
+    }
+
+    /** Keeps the view's background and, for a text view, its colours following the skin. */
+    private void follow(View view, AttributeSet attrs) {
+        final SkinCompatBackgroundHelper background = new SkinCompatBackgroundHelper(view);
+        background.loadFromAttributes(attrs, 0);
+        final SkinCompatTextHelper text = view instanceof TextView ? new SkinCompatTextHelper((TextView) view) : null;
+        if (text != null) {
+            text.loadFromAttributes(attrs, 0);
+        }
+        mViews.put(view, new SkinCompatSupportable() {
+            @Override
+            public void applySkin() {
+                background.applySkin();
+                if (text != null) {
+                    text.applySkin();
+                }
             }
         });
     }
@@ -146,6 +202,7 @@ public class SkinCompatManager {
         mSkinName = skinName == null ? "" : skinName;
         mStrategy = mSkinName.isEmpty() ? SKIN_LOADER_STRATEGY_NONE : strategy;
         for (Activity activity : new ArrayList<>(mActivities)) {
+            applyWindowBackground(activity);
             applySkin(activity.getWindow().getDecorView());
         }
         if (listener != null) {
@@ -162,9 +219,24 @@ public class SkinCompatManager {
         return mSkinName;
     }
 
-    private static void applySkin(View view) {
-        if (view instanceof SkinCompatSupportable) {
-            ((SkinCompatSupportable) view).applySkin();
+    /** The window shows the skin's version of the theme's android:windowBackground. */
+    private void applyWindowBackground(Activity activity) {
+        TypedArray a = activity.obtainStyledAttributes(new int[]{android.R.attr.windowBackground});
+        try {
+            int resId = a.getResourceId(0, 0);
+            if (resId != 0) {
+                activity.getWindow().setBackgroundDrawable(getDrawable(activity, resId));
+            }
+        } finally {
+            a.recycle();
+        }
+    }
+
+    private void applySkin(View view) {
+        SkinCompatSupportable skinnable = view instanceof SkinCompatSupportable
+                ? (SkinCompatSupportable) view : mViews.get(view);
+        if (skinnable != null) {
+            skinnable.applySkin();
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;

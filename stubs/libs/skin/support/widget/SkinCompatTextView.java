@@ -1,22 +1,20 @@
 /*
  * Stand-in for the skin-support library's SkinCompatTextView (skin.support.widget): an
- * AppCompatTextView whose background and text colour resources follow the current skin.
+ * AppCompatTextView whose background, text and hint colour resources follow the current skin
+ * (SkinCompatBackgroundHelper, SkinCompatTextHelper). The layouts' TextViews are made as these.
  */
 package skin.support.widget;
 
 import android.content.Context;
-import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
 import androidx.annotation.DrawableRes;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import skin.support.SkinCompatManager;
-
 public class SkinCompatTextView extends AppCompatTextView implements SkinCompatSupportable {
 
     private SkinCompatBackgroundHelper mBackgroundTintHelper;
-    private int mTextColorResId;
+    private SkinCompatTextHelper mTextHelper;
 
     public SkinCompatTextView(Context context) {
         this(context, null);
@@ -28,17 +26,10 @@ public class SkinCompatTextView extends AppCompatTextView implements SkinCompatS
 
     public SkinCompatTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.textColor}, defStyleAttr, 0);
-        try {
-            mTextColorResId = a.getResourceId(0, 0);
-        } finally {
-            a.recycle();
-        }
         mBackgroundTintHelper = new SkinCompatBackgroundHelper(this);
         mBackgroundTintHelper.loadFromAttributes(attrs, defStyleAttr);
-        if (!SkinCompatManager.getInstance().getCurSkinName().isEmpty()) {
-            applyTextColor();
-        }
+        mTextHelper = new SkinCompatTextHelper(this);
+        mTextHelper.loadFromAttributes(attrs, defStyleAttr);
     }
 
     @Override
@@ -54,12 +45,6 @@ public class SkinCompatTextView extends AppCompatTextView implements SkinCompatS
         if (mBackgroundTintHelper != null) {
             mBackgroundTintHelper.applySkin();
         }
-        applyTextColor();
-    }
-
-    private void applyTextColor() {
-        if (mTextColorResId != 0) {
-            setTextColor(SkinCompatManager.getInstance().getColorStateList(getContext(), mTextColorResId));
-        }
+        mTextHelper.applySkin();
     }
 }

@@ -9,7 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
+import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.core.content.ContextCompat;
@@ -64,5 +67,16 @@ public class NightSkinTest extends ServerTest {
         assertEquals(R.mipmap.tab_hangqing_checked, marketTabIcon());
         assertEquals(main.getColor(R.color.dark), SkinColorUtil.getDark(main));
         assertNull(SkinCompatManager.getInstance().getDrawable(main, R.mipmap.icon_back).getColorFilter());
+    }
+
+    @Test
+    public void layoutBackgroundsTakeTheirNightColoursAndTheDayOnesWhenNightModeIsTurnedOff() {
+        CommonUtil.setBlackMode(true);
+        Activity orders = phone.start(AllOrdersActivity.class, null);
+        View screen = ((ViewGroup) orders.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals(orders.getColor(R.color.color_bg_2_night), ((ColorDrawable) screen.getBackground()).getColor());
+
+        CommonUtil.setBlackMode(false);
+        assertEquals(orders.getColor(R.color.color_bg_2), ((ColorDrawable) screen.getBackground()).getColor());
     }
 }
