@@ -97,7 +97,7 @@ public class KlineScreenTest extends MarketScreens {
         assertTrue(phone.texts().contains("0.0125"));
         assertTrue(phone.texts().contains("Buy"));
 
-        // indicator settings: an edit is kept, reset brings back the defaults
+        // indicator settings: an edit is kept, reset brings back the defaults, an edit after it is kept
         phone.click("kline_indicator");
         phone.click("rl_title");
         assertTrue(phone.texts().contains("M1-5 M2-10 M3-30 "));
@@ -106,6 +106,9 @@ public class KlineScreenTest extends MarketScreens {
         assertTrue(phone.texts().contains("M1-7 M2-10 M3-30 "));
         phone.click("tv_reset");
         assertEquals(5, IndicatorManager.getInstance().loadParameterByIndicator("MA").get(0).curValue);
+        phone.type("et_indicator_value", "12");
+        assertEquals(12, IndicatorManager.getInstance().loadParameterByIndicator("MA").get(0).curValue);
+        assertTrue(phone.texts().contains("M1-12 M2-10 M3-30 "));
     }
 
     @Test

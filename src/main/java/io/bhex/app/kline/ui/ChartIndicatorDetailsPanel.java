@@ -168,7 +168,8 @@ public class ChartIndicatorDetailsPanel implements View.OnClickListener {
         // A tag with no entry in the map leaves indicator null, and the next calls throw.
         Indicator indicator = IndicatorManager.getInstance().getMap().get(indicatorName);
         gl_indicator.removeAllViews();
-        initIndicatorChoices(indicator.defaultParams());
+        indicatorSetting.indexSetList = indicator.defaultParams();
+        initIndicatorChoices(indicatorSetting.indexSetList);
         String parameterExprs = "";
         // defaultParams() is called on every pass; the expression only matches the rebuilt rows if
         // it returns the same list each time.
@@ -188,7 +189,7 @@ public class ChartIndicatorDetailsPanel implements View.OnClickListener {
         }
         // Saves under indicatorSetting.indexName while the lookup used the button tag; both come
         // from the same field in initIndicatorChoices.
-        IndicatorManager.getInstance().saveParameterByIndicator(indicatorSetting.indexName, indicator.defaultParams());
+        IndicatorManager.getInstance().saveParameterByIndicator(indicatorSetting.indexName, indicatorSetting.indexSetList);
     }
 
     /**
