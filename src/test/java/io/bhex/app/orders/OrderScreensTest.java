@@ -31,6 +31,7 @@ import java.util.function.Consumer;
 import io.bhex.app.R;
 import io.bhex.app.ServerTest;
 import io.bhex.app.account.ui.*;
+import io.bhex.app.main.MainActivity;
 import io.bhex.baselib.network.listener.SimpleResponseListener;
 import io.bhex.sdk.account.LoginApi;
 import io.bhex.sdk.account.bean.BindBean;
@@ -256,6 +257,7 @@ public class OrderScreensTest extends ServerTest {
     @Test
     public void futuresOrdersShowEachKindPositionsHistoryAndFillsAndCancel() {
         login("demo@example.com", "Demo1234", null);
+        phone.start(MainActivity.class, null); // the program's start loads the pairs: the prices' unit
         phone.start(AllFuturesOrdersActivity.class, null);
         Fragment open = fragment(FuturesCurrentEntrustOrderFragment.class);
         assertEquals(asList("Regular Open long"), shown(open, R.id.order_type));
@@ -263,7 +265,7 @@ public class OrderScreensTest extends ServerTest {
         assertEquals(asList("TP/SL Close long"), shown(open, R.id.order_type));
         segment(open, 1);
         assertEquals(asList("Trigger Open short"), shown(open, R.id.order_type));
-        assertEquals(asList("62000"), shown(open, R.id.value));
+        assertEquals(asList("62000USDT"), shown(open, R.id.value));
 
         phone.view("revoke_order").performClick();
         phone.settle();
@@ -277,7 +279,7 @@ public class OrderScreensTest extends ServerTest {
         tab(3);
         Fragment fills = fragment(FuturesHistoryDealRecordFragment.class);
         assertEquals(asList("Open long", "Close long"), shown(fills, R.id.order_buy_type));
-        assertEquals(asList("35.5 "), shown(fills, R.id.order_profit_loss));
+        assertEquals(asList("35.5 USDT"), shown(fills, R.id.order_profit_loss));
     }
 
     @Test
