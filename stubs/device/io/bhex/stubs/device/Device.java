@@ -92,7 +92,7 @@ public class Device {
                 break;
             }
             case "click":
-                say(phone.press(parts.length > 2 ? phone.view(parts[1], Integer.parseInt(parts[2])) : phone.onScreen(parts[1])));
+                say(phone.press(phone.view(parts[1], parts.length > 2 ? Integer.parseInt(parts[2]) : 0)));
                 break;
             case "tap":
                 say(phone.press(phone.viewWithText(line.substring(3).trim())));

@@ -33,6 +33,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -261,8 +262,20 @@ public class Phone {
         }
     }
 
+    /** The back key: a popup window showing over the screen closes first, as on a phone. */
     public void back() {
-        top().onBackPressed();
+        View popup = null;
+        for (View root : roots()) {
+            if (root.getClass().getName().startsWith(PopupWindow.class.getName())) {
+                popup = root;
+            }
+        }
+        if (popup != null) {
+            popup.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            popup.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        } else {
+            top().onBackPressed();
+        }
         settle();
     }
 
@@ -387,6 +400,7 @@ public class Phone {
                 }
                 p.performClick();
                 settle();
+                endPagerScrolls();
                 return null;
             }
             if (p.getParent() instanceof AdapterView) {
@@ -398,6 +412,27 @@ public class Phone {
             }
         }
         return "not clickable";
+    }
+
+    /**
+     * Ends the smooth scroll that a touch started on a pager (a tab of its tab strip) at its page:
+     * the frames that would move it are not drawn here.
+     */
+    private void endPagerScrolls() {
+        if (top() == null) {
+            return;
+        }
+        List<View> pagers = new ArrayList<>();
+        for (View root : roots()) {
+            find(root, v -> v instanceof ViewPager, pagers);
+        }
+        for (View pager : pagers) {
+            if ((int) ReflectionHelpers.getField(pager, "mScrollState") == ViewPager.SCROLL_STATE_SETTLING) {
+                ReflectionHelpers.callInstanceMethod(ViewPager.class, pager, "completeScroll",
+                        ReflectionHelpers.ClassParameter.from(boolean.class, false));
+                settle();
+            }
+        }
     }
 
     /** Types into the view, or into the first text field inside it. */
