@@ -17,6 +17,8 @@ import android.widget.ImageView;
 
 import androidx.core.content.ContextCompat;
 
+import com.google.android.material.tabs.TabLayout;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -70,13 +72,20 @@ public class NightSkinTest extends ServerTest {
     }
 
     @Test
-    public void layoutBackgroundsTakeTheirNightColoursAndTheDayOnesWhenNightModeIsTurnedOff() {
+    public void layoutBackgroundsAndTabStripsTakeTheirNightColoursAndTheDayOnesWhenNightModeIsTurnedOff() {
         CommonUtil.setBlackMode(true);
         Activity orders = phone.start(AllOrdersActivity.class, null);
         View screen = ((ViewGroup) orders.findViewById(android.R.id.content)).getChildAt(0);
         assertEquals(orders.getColor(R.color.color_bg_2_night), ((ColorDrawable) screen.getBackground()).getColor());
+        // the tab strip: background, tab texts and the selected one
+        TabLayout tabs = orders.findViewById(R.id.tabLayout);
+        assertEquals(orders.getColor(R.color.white_night), ((ColorDrawable) tabs.getBackground()).getColor());
+        assertEquals(orders.getColor(R.color.dark50_night), tabs.getTabTextColors().getDefaultColor());
+        assertEquals(orders.getColor(R.color.blue), tabs.getTabTextColors().getColorForState(new int[]{android.R.attr.state_selected}, 0));
 
         CommonUtil.setBlackMode(false);
         assertEquals(orders.getColor(R.color.color_bg_2), ((ColorDrawable) screen.getBackground()).getColor());
+        assertEquals(orders.getColor(R.color.white), ((ColorDrawable) tabs.getBackground()).getColor());
+        assertEquals(orders.getColor(R.color.dark50), tabs.getTabTextColors().getDefaultColor());
     }
 }

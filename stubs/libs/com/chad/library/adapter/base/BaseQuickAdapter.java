@@ -9,6 +9,7 @@ package com.chad.library.adapter.base;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.content.Context;
+import android.graphics.Color;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -280,6 +281,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         layout.addView(progress);
         TextView text = new TextView(context);
         text.setPadding(height / 4, 0, 0, 0);
+        // a grey that reads on the day and the night backgrounds
+        text.setTextColor(Color.GRAY);
         layout.addView(text);
         return layout;
     }
