@@ -14,6 +14,7 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
@@ -27,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import io.bhex.app.R;
 import io.bhex.app.ServerTest;
 import io.bhex.app.account.ui.AllOrdersActivity;
+import io.bhex.app.account.ui.LoginActivity;
 import io.bhex.app.main.MainActivity;
 import io.bhex.app.utils.CommonUtil;
 import io.bhex.app.utils.SkinColorUtil;
@@ -87,5 +89,19 @@ public class NightSkinTest extends ServerTest {
         assertEquals(orders.getColor(R.color.color_bg_2), ((ColorDrawable) screen.getBackground()).getColor());
         assertEquals(orders.getColor(R.color.white), ((ColorDrawable) tabs.getBackground()).getColor());
         assertEquals(orders.getColor(R.color.dark50), tabs.getTabTextColors().getDefaultColor());
+    }
+
+    @Test
+    public void theTitleBarAndATextInTheThemesColourTakeTheirNightColoursAndTheDayOnesWhenNightModeIsTurnedOff() {
+        CommonUtil.setBlackMode(true);
+        Activity login = phone.start(LoginActivity.class, null);
+        TextView title = (TextView) phone.view("title_bar_title");
+        TextView areaCode = (TextView) phone.view("area_code");
+        assertEquals(login.getColor(R.color.top_bar_title_night), title.getCurrentTextColor());
+        assertEquals(login.getColor(R.color.dark_night), areaCode.getCurrentTextColor());
+
+        CommonUtil.setBlackMode(false);
+        assertEquals(login.getColor(R.color.top_bar_title), title.getCurrentTextColor());
+        assertEquals(login.getColor(R.color.dark), areaCode.getCurrentTextColor());
     }
 }

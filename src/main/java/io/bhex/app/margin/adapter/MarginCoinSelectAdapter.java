@@ -6,6 +6,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
 import io.bhex.app.R;
+import io.bhex.app.utils.SkinColorUtil;
 import io.bhex.sdk.trade.margin.bean.MarginTokenConfigResponse;
 
 import java.util.List;
@@ -25,7 +26,7 @@ public class MarginCoinSelectAdapter extends BaseQuickAdapter<MarginTokenConfigR
     @Override
     protected void convert(BaseViewHolder helper, MarginTokenConfigResponse.MarginToken item) {
         helper.setText(R.id.item_coin_name, item.getTokenId());
-        helper.setTextColor(R.id.item_coin_name, mContext.getResources().getColor(item.isSelected() ? R.color.blue : R.color.dark));
+        helper.setTextColor(R.id.item_coin_name, item.isSelected() ? mContext.getResources().getColor(R.color.blue) : SkinColorUtil.getDark(mContext));
         helper.setText(R.id.item_coin_selected, item.isSelected() ? "\u2713" : "");
     }
 }
