@@ -147,7 +147,7 @@ public class DepthData {
     public void setLeftDatas(List<DepthItem> leftDatas) {
         // maxHeight is never lowered here, so after replacing the data it stays at least the
         // largest y of all data ever added or set.
-        if (!datasOfLeft.isEmpty()) {
+        if (datasOfLeft != leftDatas && !datasOfLeft.isEmpty()) {
             datasOfLeft.clear();
         }
         // The passed list itself is kept, not copied, so later changes by the caller show up here;
@@ -171,7 +171,7 @@ public class DepthData {
      * 设置数据源（右侧）
      */
     public void setRightDatas(List<DepthItem> rightDatas) {
-        if (!datasOfRight.isEmpty()) {
+        if (datasOfRight != rightDatas && !datasOfRight.isEmpty()) {
             datasOfRight.clear();
         }
         this.datasOfRight = rightDatas;
@@ -235,14 +235,14 @@ public class DepthData {
 
         @Override
         public int compareTo(DepthItem depthItem) {
-            // Equal x values return 1 rather than 0, so this ordering is not symmetric for ties;
+            // Equal x values return 0, so ties order symmetrically;
             // every comparison also writes an error-level log line.
             if (getxData() >= depthItem.getxData()) {
                 Log.e("DEPTHDATA:", getxData() + " 大于 " + depthItem.getxData());
-                return 1;
+                return Float.compare(getxData(), depthItem.getxData());
             } else {
                 Log.e("DEPTHDATA:", getxData() + " 小于 " + depthItem.getxData());
-                return -1;
+                return Float.compare(getxData(), depthItem.getxData());
             }
         }
     }
