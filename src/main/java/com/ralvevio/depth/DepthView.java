@@ -269,7 +269,6 @@ public class DepthView extends View {
                 return;
             }
 
-            canvas.restore();
             Paint crossPaint = new Paint();
             crossPaint.setStyle(Paint.Style.STROKE);
             crossPaint.setColor(crossLineColor);
@@ -745,7 +744,7 @@ public class DepthView extends View {
         List<DepthData.DepthItem> rights = depthData.getRightDatas();
         // The ask side starts at its price offset from leftXMin, so both sides share one x scale.
         // The empty space between the two sides shows the spread.
-        lastEndX = marginLeft + (rightXMin - leftXMin) * perXPiexl;
+        lastEndX = marginLeft + (lefts.isEmpty() ? 0 : (rightXMin - leftXMin) * perXPiexl);
 
         for (int i = 0; i < rights.size(); i++) {
             DepthData.DepthItem rightItem = rights.get(i);
@@ -1099,8 +1098,11 @@ public class DepthView extends View {
         Log.e("Depth-Data", "当前时间》》》 start");
         // This builds a new DepthData but carries over the current scale, so the zoom survives new
         // data.
+        int digitX = depthData.getDecimalDigitsX(), digitY = depthData.getDecimalDigitsY();
         depthData = new DepthData();
         depthData.setScale(canvasScale);
+        depthData.setDecimalDigitsX(digitX);
+        depthData.setDecimalDigitsY(digitY);
         depthData.setLeftDatas(leftDatas);
         depthData.setRightDatas(rightDatas);
         updateView();
