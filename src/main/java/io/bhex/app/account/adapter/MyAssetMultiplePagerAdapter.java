@@ -248,9 +248,8 @@ public class MyAssetMultiplePagerAdapter extends PagerAdapter {
                 //最新数据
                 coinAsset = mAllAssetBeans.coinAsset;
                 ((TextView) oneView.findViewById(R.id.asset_total)).setText(coinAsset);
-                // This conversion is given an empty amount rather than the margin balance, unlike
-                // the other cards.
-                btcAssets = RateDataManager.CurRatePrice(currentUnit, "");
+                // This conversion is given the same balance shown above, like the other cards.
+                btcAssets = RateDataManager.CurRatePrice(currentUnit, mAllAssetBeans.coinAsset);
                 btcAssets = RateDataManager.getShowLegalMoney(btcAssets, 4);
                 ((TextView) oneView.findViewById(R.id.asset_total_currency)).setText("≈" + btcAssets);
 
