@@ -73,6 +73,12 @@ public class ChangeGAPresenter extends BasePresenter<ChangeGAPresenter.ChangeGAU
         });
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        timer.cancel();
+    }
+
     public interface ChangeGAUI extends AppUI {
         void setAuthTvStatus(boolean status);
         void setAuthTv(String content);
