@@ -79,7 +79,7 @@ public class CurrentFuturesEntrustOrderFragmentPresenter extends PagedListPresen
      * A position's stop profit or stop loss is a plan order of its own: it is cancelled as one.
      */
     public void cancelStopProfitLoss(String clientOrderId, FuturesOrderResponse order) {
-        cancelOrder(clientOrderId, order.getOrderId(), order.getType(), false);
+        cancelOrder(clientOrderId, order.getOrderId(), ORDER_ENTRUST_TYPE.STOP.getEntrustType(), false);
     }
 
     public interface CurrentFuturesEntrustOrderFragmentUI extends BaseListFreshPresenter.BaseListFreshUI {
