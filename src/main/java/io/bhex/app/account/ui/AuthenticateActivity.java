@@ -87,6 +87,14 @@ public class AuthenticateActivity extends BaseActivity<AuthenticatePresenter,
                     } else {
                         if (mKycTypeList != null) {
                             KycCardTypeResponse.IdCardTypeBean kycCardTypeBean = mKycTypeList.get(position);
+                            if (isSelectChina) {
+                                for (KycCardTypeResponse.IdCardTypeBean bean : mKycTypeList) {
+                                    if (bean.getKey() == 1) {
+                                        kycCardTypeBean = bean;
+                                        break;
+                                    }
+                                }
+                            }
                             mSelectKycType = kycCardTypeBean;
                             idTypeTx.setText(mSelectKycType.getValue());
                             idType = mSelectKycType.getKey();
