@@ -29,7 +29,7 @@ public class CaptainRepurchaseListAdapter extends BaseQuickAdapter<CaptainRepurc
         helper.setText(R.id.tv_row2_value, item.getAverageIncome() + " " + item.getUnit());
         helper.setText(R.id.tv_row3_value, item.getExcessIncome() + " " + item.getUnit());
         helper.setText(R.id.tv_row4_value, item.getInviteIncome() + " " + item.getUnit());
-        // Row 5 is left untouched when the expense is empty, so a recycled view can keep an
+        // Row 5 is cleared when the expense is empty, so a recycled view does not keep an
         // earlier row's text.
         if (!TextUtils.isEmpty(item.getInviteExpenses())) {
             // 增加判断，大于0，则前面显示负号，否则就不显示
@@ -38,6 +38,8 @@ public class CaptainRepurchaseListAdapter extends BaseQuickAdapter<CaptainRepurc
             } else {
                 helper.setText(R.id.tv_row5_value, item.getInviteExpenses() + " " + item.getUnit());
             }
+        } else {
+            helper.setText(R.id.tv_row5_value, "");
         }
 
         // Available amount is total minus released, for example 100 total and 30 released gives
