@@ -88,6 +88,15 @@ public class CaptainExitResultActivity extends BaseActivity<CaptainExitResultPre
         return R.layout.activity_captain_exit_result;
     }
 
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+        super.onDestroy();
+    }
+
 
     /**
      * delayTime is parsed as milliseconds, since it is passed straight to CountDownTimer; a
