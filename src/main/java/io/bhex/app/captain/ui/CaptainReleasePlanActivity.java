@@ -131,14 +131,13 @@ public class CaptainReleasePlanActivity extends BaseActivity<CaptionReleasePlanP
         viewFinder.textView(R.id.tv_remain_to_under_weight).setText(releasePlanListResponse.getLastAmount() + " " + releasePlanListResponse.getTokenId());
         this.planList = releasePlanListResponse.getUnlockInfoList();
 
-        // Both branches do the same thing: the old rows are always cleared before the new ones are
-        // added.
+        // Both branches clear the old rows; new ones are added only when the server sent some.
         if (planList != null && planList.size() > 0) {
             adapter.getData().clear();
             adapter.addData(planList);
         } else {
             adapter.getData().clear();
-            adapter.addData(planList);
+            adapter.notifyDataSetChanged();
         }
 
     }
