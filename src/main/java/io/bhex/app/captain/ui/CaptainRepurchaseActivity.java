@@ -105,6 +105,7 @@ public class CaptainRepurchaseActivity extends BaseActivity<CaptionRepurchasePre
         lp.height = PixelUtils.dp2px(200);
         emptyView.setLayoutParams(lp);
         adapter.setEmptyView(emptyView);
+        adapter.setOnLoadMoreListener(this, recyclerView);
     }
 
 
