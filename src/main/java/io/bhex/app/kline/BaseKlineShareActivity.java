@@ -6,6 +6,8 @@ import android.content.ContentResolver;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.provider.MediaStore;
@@ -167,15 +169,25 @@ public abstract class BaseKlineShareActivity<P extends BasePresenter<V>, V exten
     public void handleMediaContentChange(Uri contentUri) {
         Cursor cursor = null;
         try {
-            // The " limit 1" appended to the sort order keeps only the most recently added row.
+            // A limit of 1 keeps only the most recently added row; newer platforms take it as query args.
             // This uses the activity's own resolver, not the stored field.
-            cursor = getContentResolver().query(
-                    contentUri,
-                    MEDIA_PROJECTIONS,
-                    null,
-                    null,
-                    MediaStore.Images.ImageColumns.DATE_ADDED + " desc limit 1"
-            );
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+                Bundle queryArgs = new Bundle();
+                queryArgs.putStringArray(ContentResolver.QUERY_ARG_SORT_COLUMNS,
+                        new String[]{MediaStore.Images.ImageColumns.DATE_ADDED});
+                queryArgs.putInt(ContentResolver.QUERY_ARG_SORT_DIRECTION,
+                        ContentResolver.QUERY_SORT_DIRECTION_DESCENDING);
+                queryArgs.putInt(ContentResolver.QUERY_ARG_LIMIT, 1);
+                cursor = getContentResolver().query(contentUri, MEDIA_PROJECTIONS, queryArgs, null);
+            } else {
+                cursor = getContentResolver().query(
+                        contentUri,
+                        MEDIA_PROJECTIONS,
+                        null,
+                        null,
+                        MediaStore.Images.ImageColumns.DATE_ADDED + " desc limit 1"
+                );
+            }
             if (cursor == null) {
                 return;
             }
@@ -352,15 +364,17 @@ public abstract class BaseKlineShareActivity<P extends BasePresenter<V>, V exten
 
             // The QR is placed into the view before captureView is rendered into the 80 dp slogan
             // bitmap. qrImageView and captureView must already be set at this point.
-            qrImageView.setImageBitmap(qrBitmap);
-            // When fullWidth is false this picks the longer screen side. For example, on a
-            // 1080x2340 portrait screen it picks 2340.
-            int width = fullWidth?PixelUtils.getScreenWidth():(isLandscape ? PixelUtils.getScreenWidth() : PixelUtils.getScreenHeight());
-            sloganBitmap = BitmapUtils.createBitmap3(captureView, width,
-                    PixelUtils.dp2px(80));
-            BitmapUtils.saveBitmapKlineOpenUrl(this, sloganBitmap, shareConfig.getOpenUrl(),"slogan");
-            shareBitmap = BitmapUtils.concatBitmap(this, fullWidth,kline, sloganBitmap);
-            showShareDialog(shareBitmap);
+            runOnUiThread(() -> {
+                qrImageView.setImageBitmap(qrBitmap);
+                // When fullWidth is false this picks the longer screen side. For example, on a
+                // 1080x2340 portrait screen it picks 2340.
+                int width = fullWidth?PixelUtils.getScreenWidth():(isLandscape ? PixelUtils.getScreenWidth() : PixelUtils.getScreenHeight());
+                sloganBitmap = BitmapUtils.createBitmap3(captureView, width,
+                        PixelUtils.dp2px(80));
+                BitmapUtils.saveBitmapKlineOpenUrl(this, sloganBitmap, shareConfig.getOpenUrl(),"slogan");
+                shareBitmap = BitmapUtils.concatBitmap(this, fullWidth,kline, sloganBitmap);
+                showShareDialog(shareBitmap);
+            });
         }else{
             // Without a share config the plain capture is saved right away, and the dialog is
             // posted to the UI thread.
