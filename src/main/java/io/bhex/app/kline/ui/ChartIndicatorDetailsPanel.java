@@ -247,11 +247,12 @@ public class ChartIndicatorDetailsPanel implements View.OnClickListener {
 
     /**
      * Must be called before any row is edited or reset, since the listeners read indicatorSetting.
-     * A second call adds rows beside the old ones.
+     * A second call replaces the old rows.
      */
     public void setIndicatorSetting(ChartIndicatorSetting indicatorSetting) {
         this.indicatorSetting = indicatorSetting;
         tv_introduction.setText(indicatorSetting.indexIntroduction);
+        gl_indicator.removeAllViews();
         initIndicatorChoices(indicatorSetting.indexSetList);
     }
 
