@@ -3,6 +3,7 @@ package io.bhex.app.market;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -120,6 +121,17 @@ public class KlineScreenTest extends MarketScreens {
         assertEquals("", ((TextView) phone.view("et_indicator_value")).getText().toString());
         assertFalse(((CheckBox) phone.view("cb_can_show")).isChecked());
         assertTrue(phone.texts().contains("M2-10 M3-30 "));
+    }
+
+    @Test
+    public void aPairWithoutMergeStepsOffersNoStepList() {
+        CoinPairBean pair = new Gson().fromJson("{\"exchangeId\":\"301\",\"symbolId\":\"BTCUSDT\","
+                + "\"symbolName\":\"BTCUSDT\",\"baseTokenId\":\"BTC\",\"baseTokenName\":\"BTC\","
+                + "\"quoteTokenId\":\"USDT\",\"quoteTokenName\":\"USDT\",\"basePrecision\":\"0.0001\","
+                + "\"quotePrecision\":\"0.01\",\"minPricePrecision\":\"0.01\",\"coinType\":1}", CoinPairBean.class);
+        openChart(pair);
+        phone.click("kline_merge");
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
     }
 
     @Test

@@ -262,6 +262,9 @@ public class KlineExtActivity extends BaseKlineShareActivity<KlinePresenter, Kli
     }
 
     private void showMergeList(View anchor) {
+        if (TextUtils.isEmpty(coinPairBean.getDigitMerge())) {
+            return;
+        }
         if (mergeList == null) {
             final List<String> steps = Arrays.asList(coinPairBean.getDigitMerge().split(","));
             mergeList = new PopWindowList(this, (content, i) -> {
