@@ -141,7 +141,7 @@ public class LoanRecordDetailActivity
             adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                    QueryRepayRecordResponse.DataBean data = list.get(position);
+                    QueryRepayRecordResponse.DataBean data = (QueryRepayRecordResponse.DataBean) adapter.getData().get(position);
                     IntentUtils.goMarginRepayRecordDetail(LoanRecordDetailActivity.this, data);
                 }
             });
