@@ -100,9 +100,8 @@ public class OtcMsgImageProvider extends BaseItemProvider<OtcMessageResponse.Mes
         }
         ConstraintLayout.LayoutParams pl = (ConstraintLayout.LayoutParams) tvAvator.getLayoutParams();
         String nickname = "";
-        // A null accountId reaches this call even though the check above allows it, and throws
-        // here.
-        if (accountId.equals(targetAccountId)) {
+        // A null accountId is treated as the local user's message.
+        if (accountId != null && accountId.equals(targetAccountId)) {
             // The counterparty's avatar is pinned to the start and the local user's to the end;
             // both constraints are set every time because views are recycled.
             pl.startToStart = ConstraintLayout.LayoutParams.PARENT_ID;
