@@ -75,4 +75,13 @@ public class OtcChatTest extends OtcTest {
         assertTrue(phone.top() instanceof ImagePreviewActivity);
         assertTrue(phone.texts().contains("1/1"));
     }
+
+    @Test
+    public void aMessageWithoutASenderIsStillListed() {
+        login();
+        server.state().seed("otc").getAsJsonArray("messages").get(2).getAsJsonObject().remove("accountId");
+        phone.start(OtcBuySellPayActivity.class, new Intent().putExtra("orderId", "o9001").putExtra("isBuy", true));
+        phone.click("btn_chat");
+        assertTrue(phone.texts().contains("Hi, please pay by Alipay"));
+    }
 }

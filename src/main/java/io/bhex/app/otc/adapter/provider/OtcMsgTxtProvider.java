@@ -51,8 +51,8 @@ public class OtcMsgTxtProvider extends BaseItemProvider<OtcMessageResponse.Messa
         }
         ConstraintLayout.LayoutParams pl =(ConstraintLayout.LayoutParams) tvAvator.getLayoutParams();
         String nickname = "";
-        // A null accountId passes the check above and throws here.
-        if(accountId.equals(targetAccountId)){
+        // A null accountId passes the check above and is treated as not the counterparty's.
+        if(accountId != null && accountId.equals(targetAccountId)){
             // The counterparty's avatar goes to the start and the local user's to the end; both
             // sides are reset because rows are recycled.
             pl.startToStart = ConstraintLayout.LayoutParams.PARENT_ID;
