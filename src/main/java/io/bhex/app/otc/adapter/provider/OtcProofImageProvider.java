@@ -98,8 +98,8 @@ public class OtcProofImageProvider extends BaseItemProvider<OtcMessageResponse.M
         }
         ConstraintLayout.LayoutParams pl = (ConstraintLayout.LayoutParams) tvAvator.getLayoutParams();
         String nickname = "";
-        // A null accountId reaches this call and throws.
-        if (accountId.equals(targetAccountId)) {
+        // A null accountId is placed as the local user.
+        if (accountId != null && accountId.equals(targetAccountId)) {
             // The counterparty's avatar is placed at the start and the local user's at the end;
             // both constraints are reset for recycled rows.
             pl.startToStart = ConstraintLayout.LayoutParams.PARENT_ID;
