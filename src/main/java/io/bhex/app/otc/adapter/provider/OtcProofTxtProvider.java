@@ -51,8 +51,8 @@ public class OtcProofTxtProvider extends BaseItemProvider<OtcMessageResponse.Mes
 
         ConstraintLayout.LayoutParams itemViewLayoutParams = (ConstraintLayout.LayoutParams) avator.getLayoutParams();
         String nickname;
-        // Runs even when accountId is empty or null, so a null account id throws here.
-        if (accountId.equals(targetAccountId)) {
+        // A null accountId is placed as the local user.
+        if (accountId != null && accountId.equals(targetAccountId)) {
             itemViewLayoutParams.startToStart = ConstraintSet.PARENT_ID;
             // Both constraints are set on each bind because recycled views keep the previous
             // item's constraints; -1 clears the unused side.
