@@ -60,6 +60,8 @@ public class OtcAppealTest extends OtcTest {
         phone.click("btnSubmit");
         assertEquals("Please enter the reason for your appeal", phone.toast());
         phone.type("appealReason", "My bank statement shows no payment");
+        phone.click("btnSubmit");
+        assertEquals("Please upload proof", phone.toast());
         phone.click("itemImg");
         pickFromGallery();
         assertEquals("Uploaded", phone.toast());

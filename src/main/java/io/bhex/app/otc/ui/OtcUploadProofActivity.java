@@ -271,10 +271,9 @@ public class OtcUploadProofActivity extends BaseActivity<OtcUploadProofPresenter
                     return;
                 }
 
-                // The "+" placeholder means the size is never below 1, so this check passes even
-                // when no image has been uploaded. The list sent to submitProof still contains
-                // "+".
-                if (proofList.size() < 1) {
+                // The "+" placeholder is always the last entry, so fewer than 2 entries means no
+                // image has been uploaded. The presenter drops "+" from the list it sends.
+                if (proofList.size() < 2) {
                     ToastUtils.showShort(getString(R.string.string_upload_proof_please));
                     return;
                 }
