@@ -20,12 +20,12 @@ public class SkinInflater implements SkinLayoutInflater {
     public View createView(@NonNull Context context, String name, @NonNull AttributeSet attrs) {
         View view = null;
         switch (name.hashCode()) {
-            case -1493000609: {
-                if (name.equals("io.bhex.app.view")) {
+            case 1879384333: {
+                if (name.equals("io.bhex.app.view.TopBar")) {
                     view = new TopBar(context, attrs);
                 }
             }
         }
-        return null;
+        return view;
     }
 }
