@@ -41,7 +41,9 @@ public class NightDrawableLoader extends SkinBuildInLoader {
             // Cached drawables keep the color they were first tinted with, even if that color
             // later changes.
             if (drawableMap.containsKey(resourceId)) {
-                return drawableMap.get(resourceId);
+                Drawable cached = drawableMap.get(resourceId);
+                Drawable.ConstantState state = cached.getConstantState();
+                return state != null ? state.newDrawable(mContext.getResources()).mutate() : cached;
             }
             int colorPrimaryDark = SkinColorUtil.getDark(mContext);
             // mutate() gives this drawable its own state, so the color filter does not spread to
