@@ -52,6 +52,10 @@ public class TradeDialogsTest extends MarketScreens {
         phone.type("edit_amount", "4");
         phone.click("btn_create_order");
         assertEquals("Amount exceeds your available position", phone.toast());
+        // a lone decimal point is no price
+        phone.type("edit_price", ".");
+        phone.click("btn_create_order");
+        assertEquals("Please enter a price", phone.toast());
 
         phone.type("edit_price", "1355");
         phone.type("edit_amount", "2");

@@ -81,11 +81,11 @@ public class CreateOrderPopDialog {
             // A position string starting with "-" is a short holding, so closing it means buying;
             // otherwise closing means selling. The same test sets isBuy when the order is sent.
             if (mOptionHoldOrderBean.position.startsWith("-")) {
-                txt = KlineUtils.getOptionBuyOrSellTxt(mContext, false);
-                color = KlineUtils.getBuyOrSellColor(mContext, false);
-            } else {
                 txt = KlineUtils.getOptionBuyOrSellTxt(mContext, true);
                 color = KlineUtils.getBuyOrSellColor(mContext, true);
+            } else {
+                txt = KlineUtils.getOptionBuyOrSellTxt(mContext, false);
+                color = KlineUtils.getBuyOrSellColor(mContext, false);
             }
 
             ((TextView) mContentView.findViewById(R.id.order_buy_type)).setText(txt);
@@ -208,9 +208,9 @@ public class CreateOrderPopDialog {
                         ToastUtils.showShort(mContext, mContext.getString(R.string.string_prompt_input_price));
                         return;
                     }
-                    // A value that is not a number throws here, and the exception is swallowed by
-                    // the handler's caller path, so the click simply does nothing.
-                    if ((Double.valueOf(priceStr) <= 0)) {
+                    // A value that is not a number is read as zero here, so it gets the same
+                    // prompt as a non-positive value.
+                    if ((parseOrZero(priceStr) <= 0)) {
                         ToastUtils.showShort(mContext, mContext.getString(R.string.string_prompt_input_price));
                         return;
                     }
@@ -220,7 +220,7 @@ public class CreateOrderPopDialog {
                         ToastUtils.showShort(mContext, mContext.getString(R.string.string_prompt_input_amount));
                         return;
                     }
-                    if ((Double.valueOf(amountStr) <= 0)) {
+                    if ((parseOrZero(amountStr) <= 0)) {
                         ToastUtils.showShort(mContext, mContext.getString(R.string.string_prompt_input_amount));
                         return;
                     }
@@ -290,7 +290,7 @@ public class CreateOrderPopDialog {
                         ToastUtils.showShort(mContext, mContext.getString(R.string.string_prompt_input_amount));
                         return;
                     }
-                    if ((Double.valueOf(amountStr) <= 0)) {
+                    if ((parseOrZero(amountStr) <= 0)) {
                         ToastUtils.showShort(mContext, mContext.getString(R.string.string_prompt_input_amount));
                         return;
                     }
@@ -346,6 +346,14 @@ public class CreateOrderPopDialog {
             });
         } catch (Exception e) {
 
+        }
+    }
+
+    private double parseOrZero(String value) {
+        try {
+            return Double.valueOf(value);
+        } catch (NumberFormatException e) {
+            return 0;
         }
     }
 
