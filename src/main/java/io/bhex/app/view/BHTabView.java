@@ -52,7 +52,7 @@ public class BHTabView extends HorizontalScrollView {
 
 
     public BHTabView(Context context) {
-        super(context, null);
+        this(context, null);
     }
 
 
