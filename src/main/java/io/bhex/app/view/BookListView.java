@@ -154,12 +154,14 @@ public class BookListView extends LinearLayout implements BookView.OnClickListen
             width = mDefaultWidth;
         }
 
+        int contentHeight = mDefaultHeight * (bidBookSize + askBookSize)
+                + latestPriceLayout.getMeasuredHeight();
         if (heightSpecMode == MeasureSpec.AT_MOST) {
-            height = Math.min(mDefaultHeight, heightSpecSize);
+            height = Math.min(contentHeight, heightSpecSize);
         } else if (heightSpecMode == MeasureSpec.EXACTLY) {
             height = heightSpecSize;
         } else {
-            height = mDefaultHeight;
+            height = contentHeight;
         }
 
         updateBookViewWH(width, height);
@@ -215,6 +217,10 @@ public class BookListView extends LinearLayout implements BookView.OnClickListen
         changeLayout(bidSize, askSize);
         bidBookSize = bidSize;
         askBookSize = askSize;
+        for (int i = 0; i < bookViewList.size(); i++) {
+            boolean used = i < askBookSize || i >= bookViewList.size() - bidBookSize;
+            bookViewList.get(i).setVisibility(used ? VISIBLE : GONE);
+        }
     }
 
     public void setOnItemLintener(OnBookListViewClikcLintener mListener) {
@@ -225,18 +231,34 @@ public class BookListView extends LinearLayout implements BookView.OnClickListen
         if (bookList != null) {
 
             // subList and reverse work on the caller's list, changing its order in place. After
-            // reversing, the first entry lands in row n-1, next to the price when the list fills
-            // all ask rows. Rows past the list keep their old Book.
+            // reversing, the entries fill the last rows of the ask block, so the first entry sits
+            // next to the price. Ask rows above them are reset to placeholders.
             if (bookList.size() > askBookSize) bookList = bookList.subList(0, askBookSize);
             Collections.reverse(bookList);
-            for (int i = 0; i < bookViewList.size(); i++) {
-                if (bookList.size() > i) {
+            int offset = askBookSize - bookList.size();
+            for (int i = 0; i < askBookSize; i++) {
+                BookView view = bookViewList.get(i);
+                if (i >= offset) {
 
-                    Book book = bookList.get(i);
-                    BookView view = bookViewList.get(i);
+                    Book book = bookList.get(i - offset);
                     view.setBook(book);
+                } else {
+                    clearRow(view);
                 }
             }
+        }
+    }
+
+    private void clearRow(BookView bookView) {
+        Book book = bookView.getBook();
+        if (book != null) {
+            book.setPrice("--");
+            book.setVolume("--");
+            book.setCumulativeVolume("--");
+            book.setOriginalVolume("");
+            book.setOriginalCumulativeVolume("");
+            book.setProgress(0);
+            bookView.setBook(book);
         }
     }
 
@@ -254,6 +276,8 @@ public class BookListView extends LinearLayout implements BookView.OnClickListen
                     Book book = bookList.get(i - offset);
                     BookView view = bookViewList.get(i);
                     view.setBook(book);
+                } else {
+                    clearRow(bookViewList.get(i));
                 }
             }
         }
