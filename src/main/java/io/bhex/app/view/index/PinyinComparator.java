@@ -10,7 +10,9 @@ public class PinyinComparator implements Comparator<QuoteTokensBean.TokenItem> {
     public int compare(QuoteTokensBean.TokenItem fStr, QuoteTokensBean.TokenItem sStr) {
         // "@" items sort before all others and "#" items after all others. Any other pair compares
         // its letters as strings.
-        if (fStr.getFirstLetter().equals("@") || sStr.getFirstLetter().equals("#")) {
+        if (fStr.getFirstLetter().equals(sStr.getFirstLetter())) {
+            return 0;
+        } else if (fStr.getFirstLetter().equals("@") || sStr.getFirstLetter().equals("#")) {
             return -1;
         } else if (fStr.getFirstLetter().equals("#") || sStr.getFirstLetter().equals("@")) {
             return 1;
