@@ -74,9 +74,8 @@ public class CodeUtils {
                         ToastUtils.showShort("Please try again later [" + response.getCode() + "]");
                     }
                 }
-                // The success check treats an empty code as success, so this branch always has a
-                // non-empty code here.
-                if (showErrorDialog && response.getCode().equals(ERROR_CODE.NO_LOGIN.getCode())) {
+                // The code may still be empty or null here when the response carries a message.
+                if (showErrorDialog && TextUtils.equals(response.getCode(), ERROR_CODE.NO_LOGIN.getCode())) {
                     // Notifies the SDK of the lost login only when dialogs are requested and the
                     // code is NO_LOGIN.
                     BhexSdk.NoCookieNotity(context, null);
