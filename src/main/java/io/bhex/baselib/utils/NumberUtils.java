@@ -387,7 +387,8 @@ public class NumberUtils {
 
     /**
      * Rounds val up to a multiple of unit: 7 with unit 5 gives 10 (7/5 = 1.4 rounded up at 12
-     * places, floor, times 5). Returns "" for empty or unparsable input or a zero unit.
+     * places, then up to a whole number, times 5). Returns "" for empty or unparsable input or a
+     * zero unit.
      */
     public static String roundFormatUp(String val, float unit, int floatLength) {
         String s = "";
@@ -396,7 +397,7 @@ public class NumberUtils {
                 BigDecimal b = new BigDecimal(val);
                 BigDecimal u = new BigDecimal(String.valueOf(unit));
                 s = b.divide(u, 12, BigDecimal.ROUND_UP)
-                        .setScale(0, BigDecimal.ROUND_DOWN).multiply(u)
+                        .setScale(0, BigDecimal.ROUND_UP).multiply(u)
                         .setScale(floatLength, BigDecimal.ROUND_DOWN).toString();
             }
         } catch (Exception e) {
