@@ -93,7 +93,9 @@ public class ImgPickHelper {
                     // into the compressed file, but cropping still reads the uncompressed pick
                     // file.
                     copyPhotoToTmpFile(activity, Uri.fromFile(createImageFile(activity, false)), createCompressImageFile(activity));
-                    if (needCrop) {
+                    if (!createCompressImageFile(activity).exists()) {
+                        handler.onFailed("");
+                    } else if (needCrop) {
                         goCrop(activity);
                     } else {
                         handler.onSuccess(Uri.fromFile(createCompressImageFile(activity)));
@@ -110,7 +112,9 @@ public class ImgPickHelper {
                 // The gallery image is copied into the pick cache file so the crop activity and
                 // the caller get a file URI instead of the provider's.
                 copyPhotoToTmpFile(activity, data.getData(), createImageFile(activity, false));
-                if (needCrop) {
+                if (!createImageFile(activity, false).exists()) {
+                    handler.onFailed("");
+                } else if (needCrop) {
                     goCrop(activity);
                 } else {
                     handler.onSuccess(Uri.fromFile(createImageFile(activity, false)));
@@ -122,7 +126,11 @@ public class ImgPickHelper {
                 if (resultCode == -1) {
                     DebugLog.d("Photo cropped!");
                     copyPhotoToTmpFile(activity, Uri.fromFile(createImageFile(activity, true)), createCompressImageFile(activity));
-                    handler.onSuccess(Uri.fromFile(createCompressImageFile(activity)));
+                    if (createCompressImageFile(activity).exists()) {
+                        handler.onSuccess(Uri.fromFile(createCompressImageFile(activity)));
+                    } else {
+                        handler.onFailed("");
+                    }
                 }
                 break;
         }
@@ -174,17 +182,19 @@ public class ImgPickHelper {
             activity.startActivityForResult(buildCropIntent(activity), REQUEST_CROP);
         } catch (Exception e) {
             DebugLog.e(e);
+            handler.onFailed("");
         }
     }
 
     /**
      * Crop output lives in the external cache because the crop activity writes to it through a
-     * plain file URI, while picked images stay in internal cache. Both share the folder name
-     * "crop" but sit in different roots.
+     * plain file URI, while picked images stay in internal cache on API 24 and later and in the
+     * external cache below it, where other apps get plain file URIs. Both share the folder name
+     * "crop".
      */
     private File createImageFile(Context context, boolean isCrop) {
         File dir;
-        if (isCrop) {
+        if (isCrop || Build.VERSION.SDK_INT < 24) {
             dir = new File(context.getExternalCacheDir(), CROP_CACHE_FOLDER);
         } else {
             dir = new File(context.getCacheDir(), CROP_CACHE_FOLDER);
@@ -254,8 +264,8 @@ public class ImgPickHelper {
 
     /**
      * Decodes photoUri downscaled so its longer side is about 1024 pixels or less, rotates it
-     * upright using EXIF when a real path is found, and writes it as JPEG quality 80. Failures are
-     * logged only, so tmpFile may keep older content or not exist.
+     * upright using EXIF when a real path is found, and writes it as JPEG quality 80. A thrown
+     * failure is logged and deletes tmpFile; a bitmap that fails to decode leaves tmpFile as it was.
      */
     private void copyPhotoToTmpFile(Activity activity, Uri photoUri, File tmpFile) {
 
@@ -302,6 +312,7 @@ public class ImgPickHelper {
             }
         } catch (Exception e) {
             DebugLog.e(e);
+            tmpFile.delete();
         }
 
     }
