@@ -27,7 +27,7 @@ public class PopupRadioButton extends SkinCompatRadioButton {
 
     private int popupVisibility = View.GONE;
 
-    private float aspectRatio;
+    private float aspectRatio = 0.5f;
 
     public PopupRadioButton(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
@@ -137,7 +137,7 @@ public class PopupRadioButton extends SkinCompatRadioButton {
                 popuph = popupRes.getIntrinsicHeight();
             }
 
-            Rect drawBound = drawable.getBounds();
+            Rect drawBound = drawable != null ? drawable.getBounds() : new Rect();
             int offsetX = drawBound.width() / 2;
 
             int x = (int) (compoundH / 2 + offsetX);
