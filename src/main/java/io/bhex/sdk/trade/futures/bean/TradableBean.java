@@ -73,11 +73,10 @@ public class TradableBean implements Serializable {
     }
 
     /**
-     * A static nested class, so it can be built without an outer TradableBean. Unlike the outer
-     * class it is not Serializable, so serializing a TradableBean with a non-null profitLoss
-     * throws NotSerializableException.
+     * A static nested class, so it can be built without an outer TradableBean. Like the outer
+     * class it is Serializable, so a TradableBean with a non-null profitLoss can be serialized.
      */
-    public static class ProfitLossBean {
+    public static class ProfitLossBean implements Serializable {
         private String coinAvailable;
         private String margin;
         /**
