@@ -121,6 +121,12 @@ public class AntiPhishingCodePresenter extends BasePresenter<AntiPhishingCodePre
         }
     };
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        timerOfEmail.cancel();
+    }
+
     public interface AntiPhishingCodeUI extends AppUI {
 
         void setAuthTvStatus(boolean isEnable);

@@ -67,6 +67,14 @@ public class ChangeEmailPresenter extends BasePresenter<ChangeEmailPresenter.Cha
         }
     };
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        timerOfNewEmail.cancel();
+        timerOfEmail.cancel();
+        timerOfMobile.cancel();
+    }
+
     public interface ChangeEmailUI extends AppUI {
         void setAuthTvStatus(boolean status);
         void setAuthTv(String content);

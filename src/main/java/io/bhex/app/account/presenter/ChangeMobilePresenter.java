@@ -62,6 +62,14 @@ public class ChangeMobilePresenter extends BasePresenter<ChangeMobilePresenter.C
         }
     };
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        timerOfEmail.cancel();
+        timerOfMobile.cancel();
+        timerOfNewMobile.cancel();
+    }
+
     public interface ChangeMobileUI extends AppUI {
         void setAuthTvStatus(boolean status);
         void setAuthTv(String content);

@@ -505,6 +505,12 @@ public class LoginPresenter extends BasePresenter<LoginPresenter.LoginUI> {
         super.onUIReady(baseCoreActivity, loginUI);
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        timer.cancel();
+    }
+
     public interface LoginUI extends AppUI {
 
         String getMobileCode();
