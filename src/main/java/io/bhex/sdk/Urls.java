@@ -56,7 +56,7 @@ public class Urls {
     public static final String API_QUOTE_TICKER_URL = "api/v1/quote/ticker";
     public static final String API_FAVORITE_LIST_URL = "api/v1/favorite/list";
 
-    // --- account security (issue 4) ---
+    // --- account security ---
     public static final String API_USER_SEND_VERIFY_CODE = "api/v1/user/send_verify_code";
     public static final String API_LOGIN_SEND_VERIFY_CODE = "api/v1/user/login/send_verify_code";
     public static final String API_SEND_NEW_MOBILE_VERIFY_CODE = "api/v1/user/send_verify_code/new_mobile";
@@ -72,20 +72,20 @@ public class Urls {
     public static final String API_SCAN_LOGIN_AUTH = "api/v1/user/qrcode_login/auth";
     public static final String API_MOBILE_CODE_LIST = "api/v1/basic/countries";
 
-    // --- identity verification (KYC) (issue 5) ---
+    // --- identity verification (KYC) ---
     public static final String API_KYC_LEVELS_URL = "api/v1/user/kyc/levels";
     public static final String API_USER_VERIFY_INFO_URL = "api/v1/user/verify_info";
     public static final String API_KYC_BASIC_VERIFY_URL = "api/v1/user/kyc/basic_verify";
     public static final String API_KYC_PHOTO_VERIFY_URL = "api/v1/user/kyc/photo_verify";
     public static final String API_KYC_UPLOAD_IMAGE_URL = "api/v1/user/kyc/upload_image";
 
-    // --- asset screens (issue 6) ---
+    // --- asset screens ---
     public static final String API_FUTURES_ASSET_RECORD = "api/v1/futures/asset/balance_flow";
     public static final String API_OPTION_ASSET_RECORD = "api/v1/option/asset/balance_flow";
     public static final String API_CAPTAIN_UNDERWEIGHT = "api/v1/captain/underweight/apply";
     public static final String API_CAPTAIN_UNDERWEIGHT_RECORDS = "api/v1/captain/underweight/records";
 
-    // --- order screens (issue 7) ---
+    // --- order screens ---
     public static final String API_ORDER_OPEN_ORDERS = "api/v1/order/open_orders";
     public static final String API_ORDER_HISTORY_ORDERS = "api/v1/order/history_orders";
     public static final String API_ORDER_TRADES = "api/v1/order/trades";
@@ -110,10 +110,10 @@ public class Urls {
     public static final String API_OPTION_ORDER_CANCEL = "api/v1/option/order/cancel";
     public static final String API_OPTION_SETTLEMENTS = "api/v1/option/settlements";
 
-    // --- invitations, rewards, announcements (issue 8) ---
+    // --- invitations, rewards, announcements ---
     public static final String API_ANNOUNCEMENTS_URL = "api/v1/basic/announcements";
 
-    // --- captain program (issue 9) ---
+    // --- captain program ---
     public static final String API_CAPTAIN_INFO = "api/v1/captain/info";
     public static final String API_CAPTAIN_APPLY = "api/v1/captain/apply";
     public static final String API_CAPTAIN_APPLY_STATUS = "api/v1/captain/apply_status";
@@ -125,7 +125,7 @@ public class Urls {
     public static final String API_CAPTAIN_ACTIVITY_ASSET = "api/v1/captain/activity_asset";
     public static final String API_ASSET_TOKEN_BALANCE = "api/v1/asset/token_balance";
 
-    // --- finance and staking (issue 10) ---
+    // --- finance and staking ---
     public static final String API_FINANCE_PRODUCT_LIST = "api/v1/finance/product/list";
     public static final String API_FINANCE_ASSET_DETAIL = "api/v1/finance/asset/detail";
     public static final String API_FINANCE_REDEEM = "api/v1/finance/redeem";
@@ -135,7 +135,7 @@ public class Urls {
     public static final String API_STAKING_ORDER_LIST = "api/v1/staking/order/list";
     public static final String API_STAKING_REPAYMENT_SCHEDULE = "api/v1/staking/order/repayment_schedule";
 
-    // --- margin trading (issue 11) ---
+    // --- margin trading ---
     public static final String API_MARGIN_TOKEN_CONFIG = "mapi/v1/margin/token/config";
     public static final String API_MARGIN_USER_LEVEL_INTEREST = "mapi/v1/margin/interest/user_level";
     public static final String API_MARGIN_FUNDING_CROSS = "mapi/v1/margin/funding/cross";
@@ -146,7 +146,7 @@ public class Urls {
     public static final String API_MARGIN_REPAY_ALL = "mapi/v1/margin/repay/all";
     public static final String API_MARGIN_REPAY_HISTORY = "mapi/v1/margin/repay/history";
 
-    // --- OTC (issue 12) ---
+    // --- OTC ---
     public static final String API_OTC_CONFIG = "api/v1/otc/config";
     public static final String API_OTC_USER_INFO = "api/v1/otc/user/info";
     public static final String API_OTC_SET_NICKNAME = "api/v1/otc/user/set_nickname";
@@ -170,7 +170,7 @@ public class Urls {
     public static final String API_OTC_MESSAGE_SEND = "api/v1/otc/message/send";
     public static final String API_OTC_UPLOAD_IMAGE = "api/v1/otc/upload_image";
 
-    // --- markets, k-line, trade dialogs (issue 13) ---
+    // --- markets, k-line, trade dialogs ---
     public static final String API_FAVORITE_CREATE_URL = "api/v1/favorite/create";
     public static final String API_FAVORITE_CANCEL_URL = "api/v1/favorite/cancel";
     public static final String API_QUOTE_DEPTH_URL = "api/v1/quote/depth";
@@ -181,7 +181,7 @@ public class Urls {
     /** the quote subscription (a WebSocket): tickers pushed while subscribed */
     public static final String WS_QUOTE_URL = "ws/quote";
 
-    // --- push, version update, skin, sharing, receivers (issue 14) ---
+    // --- push, version update, skin, sharing, receivers ---
     public static final String API_CHECK_VERSION_UPDATE = "api/v1/basic/check_version";
     public static final String API_ADDRESS_LIST = "api/v1/asset/withdraw/address_list";
     public static final String API_ADDRESS_ADD = "api/v1/asset/withdraw/address/add";

@@ -34,37 +34,37 @@ public class ExchangeServer {
         new AssetHandler(state).register(this);
         new QuoteHandler(state).register(this);
 
-        // account security (issue 4)
+        // account security
         new SecurityHandler(state).register(this);
 
-        // identity verification (KYC) (issue 5)
+        // identity verification (KYC)
         new KycHandler(state).register(this);
 
-        // asset screens (issue 6)
+        // asset screens
         new AssetScreensHandler(state).register(this);
 
-        // order screens (issue 7)
+        // order screens
         new OrderHandler(state).register(this);
 
-        // invitations, rewards, announcements (issue 8)
+        // invitations, rewards, announcements
         new InviteHandler(state).register(this);
 
-        // captain program (issue 9)
+        // captain program
         new CaptainHandler(state).register(this);
 
-        // finance and staking (issue 10)
+        // finance and staking
         new FinanceHandler(state).register(this);
 
-        // margin trading (issue 11)
+        // margin trading
         new MarginHandler(state).register(this);
 
-        // OTC (issue 12)
+        // OTC
         new OtcHandler(state).register(this);
 
-        // markets, k-line, trade dialogs (issue 13)
+        // markets, k-line, trade dialogs
         new MarketHandler(state).register(this);
 
-        // push, version update, skin, sharing, receivers (issue 14)
+        // push, version update, skin, sharing, receivers
         new PushHandler(state).register(this);
 
         server.setDispatcher(new Dispatcher() {

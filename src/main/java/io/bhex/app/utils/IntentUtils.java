@@ -137,7 +137,7 @@ public class IntentUtils {
         start(context, intent);
     }
 
-    // --- account security (issue 4) ---
+    // --- account security ---
 
     /** Sets the anti-phishing code, or resets the one already set. */
     public static void goSetAntiPhishingCode(Context context, boolean hasSetAntiPhishingCode) {
@@ -205,7 +205,7 @@ public class IntentUtils {
     public static void openFinger(Activity activity, int requestCode, String from) {
     }
 
-    // --- identity verification (KYC) (issue 5) ---
+    // --- identity verification (KYC) ---
 
     /** The KYC levels, from which each level's verification starts. */
     public static void goIdentityAuth(Context context) {
@@ -248,9 +248,9 @@ public class IntentUtils {
         start(context, intent);
     }
 
-    // --- asset screens (issue 6) ---
+    // --- asset screens ---
 
-    // --- order screens (issue 7) ---
+    // --- order screens ---
 
     /** A spot order's detail and fills. */
     public static void goOrderDetail(Context context, OrderBean order) {
@@ -266,7 +266,7 @@ public class IntentUtils {
         start(context, new Intent(context, OptionOrderDetailActivity.class).putExtra("order", order));
     }
 
-    // --- invitations, rewards, announcements (issue 8) ---
+    // --- invitations, rewards, announcements ---
 
     /** The user's invitations: code, link, invited friends and rewards. */
     public static void goMyInvitation(Context context) {
@@ -292,7 +292,7 @@ public class IntentUtils {
         start(context, intent);
     }
 
-    // --- captain program (issue 9) ---
+    // --- captain program ---
 
     /** Opens the screen cls. */
     public static void goTargetClass(Context context, Class<? extends Activity> cls) {
@@ -332,7 +332,7 @@ public class IntentUtils {
     public static void goBBTrade(Context context, String tokenId) {
     }
 
-    // --- finance and staking (issue 10) ---
+    // --- finance and staking ---
 
     /** The result of a staking purchase: its order and repayment schedule. */
     public static void goStakingPurchaseResult(Context context, String productId, String transferId) {
@@ -356,7 +356,7 @@ public class IntentUtils {
     public static void goMyAssetTokenDeposit(String tokenId, Context context) {
     }
 
-    // --- margin trading (issue 11) ---
+    // --- margin trading ---
 
     /** Borrowing; token is the one to select first when it can be borrowed. */
     public static void goMargin(Context context, String token) {
@@ -394,7 +394,7 @@ public class IntentUtils {
         start(context, intent);
     }
 
-    // --- OTC (issue 12) ---
+    // --- OTC ---
 
     /** Setting the OTC nickname. */
     public static void goSetOtcNickName(Context context) {
@@ -441,7 +441,7 @@ public class IntentUtils {
     public static void goOtcPublishAds(Context context, OtcAdsListResponse.AdBean ad) {
     }
 
-    // --- markets, k-line, trade dialogs (issue 13) ---
+    // --- markets, k-line, trade dialogs ---
 
-    // --- push, version update, skin, sharing, receivers (issue 14) ---
+    // --- push, version update, skin, sharing, receivers ---
 }
