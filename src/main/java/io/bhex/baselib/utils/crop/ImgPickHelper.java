@@ -75,20 +75,20 @@ public class ImgPickHelper {
     }
 
     /**
-     * Forward every onActivityResult here. Result 0 is RESULT_CANCELED and -1 is RESULT_OK;
-     * request codes not started by this class fall through the switch without a callback.
+     * Forward every onActivityResult here. Request codes not started by this class fall through
+     * the switch without a callback.
      */
     public void handleResult(Activity activity, int requestCode, int resultCode, Intent data) {
         if (handler == null) {
             return;
         }
-        if (resultCode == 0) {
+        if (resultCode == Activity.RESULT_CANCELED) {
             handler.onCancel();
             return;
         }
         switch (requestCode) {
             case REQUEST_CAMERA:
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     // The camera wrote the full photo to the pick cache file; it is downscaled
                     // into the compressed file, but cropping still reads the uncompressed pick
                     // file.
@@ -123,7 +123,7 @@ public class ImgPickHelper {
             case REQUEST_CROP:
                 // A cancelled crop already returned through onCancel, so any other non-OK code
                 // here produces no callback.
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     DebugLog.d("Photo cropped!");
                     copyPhotoToTmpFile(activity, Uri.fromFile(createImageFile(activity, true)), createCompressImageFile(activity));
                     if (createCompressImageFile(activity).exists()) {

@@ -55,12 +55,12 @@ public class OtcProofTxtProvider extends BaseItemProvider<OtcMessageResponse.Mes
         if (accountId != null && accountId.equals(targetAccountId)) {
             itemViewLayoutParams.startToStart = ConstraintSet.PARENT_ID;
             // Both constraints are set on each bind because recycled views keep the previous
-            // item's constraints; -1 clears the unused side.
-            itemViewLayoutParams.endToEnd = -1;
+            // item's constraints; UNSET clears the unused side.
+            itemViewLayoutParams.endToEnd = ConstraintLayout.LayoutParams.UNSET;
             nickname = mOrderInfo.getTargetNickName();
         } else {
             itemViewLayoutParams.endToEnd = ConstraintSet.PARENT_ID;
-            itemViewLayoutParams.startToStart = -1;
+            itemViewLayoutParams.startToStart = ConstraintLayout.LayoutParams.UNSET;
             nickname = mOrderInfo.getNickName();
         }
         avator.setLayoutParams(itemViewLayoutParams);
