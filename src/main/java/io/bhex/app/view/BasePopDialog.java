@@ -34,8 +34,8 @@ public class BasePopDialog extends Dialog {
     }
 
     protected void initViews() {
-        negativeButton = (TextView) this.findViewById(R.id.update_id_cancel);
-        positiveButton = (TextView) this.findViewById(R.id.update_id_ok);
+        negativeButton = this.findViewById(R.id.update_id_cancel);
+        positiveButton = this.findViewById(R.id.update_id_ok);
     }
 
     @Override

@@ -73,7 +73,7 @@ public class SuperToast {
                     if (null != mToastView.getParent()) {
                         mWindowManager.removeViewImmediate(mToastView);
                     }
-                    TextView tv = (TextView) mToastView.findViewById(R.id.message);
+                    TextView tv = mToastView.findViewById(R.id.message);
                     tv.setText(text);
 
                     mWindowManager.addView(mToastView, createLayoutParams());

@@ -51,7 +51,7 @@ public class AllFuturesOrdersActivity extends BaseActivity<AllFuturesOrderPresen
     protected void initView() {
         super.initView();
 
-        topBar = (TopBar) viewFinder.find(R.id.topBar);
+        topBar = viewFinder.find(R.id.topBar);
         topBar.setLeftImg(R.mipmap.icon_back);
         topBar.setLeftOnClickListener(new View.OnClickListener() {
             @Override
@@ -62,8 +62,8 @@ public class AllFuturesOrdersActivity extends BaseActivity<AllFuturesOrderPresen
             }
         });
 
-        tabLayout = (SkinTabLayout) viewFinder.find(R.id.tabLayout);
-        viewPager = (ViewPager) viewFinder.find(R.id.viewPager);
+        tabLayout = viewFinder.find(R.id.tabLayout);
+        viewPager = viewFinder.find(R.id.viewPager);
 
         initTabs();
     }

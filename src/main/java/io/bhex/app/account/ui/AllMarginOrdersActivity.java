@@ -70,7 +70,7 @@ public class AllMarginOrdersActivity extends BaseActivity<AllOrderPresenter, All
 
         filterLayout = viewFinder.find(R.id.filter_layout);
 
-        topBar = (TopBar) viewFinder.find(R.id.topBar);
+        topBar = viewFinder.find(R.id.topBar);
         topBar.setTitle(getString(R.string.string_asset_margin_order));
         topBar.setLeftImg(R.mipmap.icon_back);
         // Back in the top bar closes an open filter panel first, and only finishes the activity
@@ -104,16 +104,16 @@ public class AllMarginOrdersActivity extends BaseActivity<AllOrderPresenter, All
             }
         });
 
-        tabLayout = (SkinTabLayout) viewFinder.find(R.id.tabLayout);
-        viewPager = (ViewPager) viewFinder.find(R.id.viewPager);
+        tabLayout = viewFinder.find(R.id.tabLayout);
+        viewPager = viewFinder.find(R.id.viewPager);
 
         revokeAllOrders = viewFinder.find(R.id.revoke_all_orders);
 
         baseTokenEt = viewFinder.editText(R.id.baseToken);
         quoteTokenEt =  viewFinder.editText(R.id.quoteToken);
 
-        orderStatusRadio = (RadioGroup) viewFinder.find(R.id.order_status_group);
-        priceModeRadio = (RadioGroup) viewFinder.find(R.id.price_mode_group);
+        orderStatusRadio = viewFinder.find(R.id.order_status_group);
+        priceModeRadio = viewFinder.find(R.id.price_mode_group);
 
         // Must be set before any page change or Complete press, because setFilterView and the
         // Complete handler dereference it.

@@ -54,7 +54,7 @@ public class AllOptionOrdersActivity extends BaseActivity<AllOptionOrderPresente
     protected void initView() {
         super.initView();
 
-        topBar = (TopBar) viewFinder.find(R.id.topBar);
+        topBar = viewFinder.find(R.id.topBar);
         topBar.setLeftImg(R.mipmap.icon_back);
         topBar.setLeftOnClickListener(new View.OnClickListener() {
             @Override
@@ -65,8 +65,8 @@ public class AllOptionOrdersActivity extends BaseActivity<AllOptionOrderPresente
             }
         });
 
-        tabLayout = (SkinTabLayout) viewFinder.find(R.id.tabLayout);
-        viewPager = (ViewPager) viewFinder.find(R.id.viewPager);
+        tabLayout = viewFinder.find(R.id.tabLayout);
+        viewPager = viewFinder.find(R.id.viewPager);
 
         initTabs();
     }

@@ -54,7 +54,7 @@ public class AuthStatusActivity extends BaseActivity<AuthStatusPresenter, AuthSt
         if (ab != null) {
             ab.setDisplayHomeAsUpEnabled(true);
         }
-        btnStatus = (Button) viewFinder.find(R.id.btn_status);
+        btnStatus = viewFinder.find(R.id.btn_status);
 
 
         Intent intent = getIntent();

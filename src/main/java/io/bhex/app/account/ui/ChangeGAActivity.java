@@ -119,8 +119,8 @@ public class ChangeGAActivity extends BaseActivity<ChangeGAPresenter, ChangeGAPr
     protected void initView() {
         super.initView();
         deepKnowVerify = DeepKnowVerify.getInstance(this);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout) findViewById(R.id.collapsing_toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        CollapsingToolbarLayout collapsingToolbarLayout = findViewById(R.id.collapsing_toolbar);
         collapsingToolbarLayout.setCollapsedTitleTextColor(SkinColorUtil.getDark(this));
         collapsingToolbarLayout.setExpandedTitleColor(SkinColorUtil.getDark(this));
         setSupportActionBar(toolbar);

@@ -226,7 +226,7 @@ public class KycLevelsActivity extends BaseActivity<KycLevelsPresenter, KycLevel
             ab.setDisplayHomeAsUpEnabled(true);
         }
 
-        this.smartRefresh = (SmartRefreshLayout) viewFinder.find(R.id.smartRefresh);
+        this.smartRefresh = viewFinder.find(R.id.smartRefresh);
         this.kycOneRl = viewFinder.find(R.id.kyc_one_item);
         this.kycTwoRl = viewFinder.find(R.id.kyc_two_item);
         this.kycThreeRl = viewFinder.find(R.id.kyc_three_item);

@@ -57,9 +57,9 @@ public class LeaderRewardListFragment extends BaseFragment<LeaderRewardListPrese
     protected void initViews() {
         super.initViews();
 
-        this.swipeRefresh = (SmartRefreshLayout) viewFinder.find(R.id.swipeRefresh);
+        this.swipeRefresh = viewFinder.find(R.id.swipeRefresh);
         this.swipeRefresh.setOnRefreshListener(this);
-        this.recyclerView = (RecyclerView) viewFinder.find(R.id.recyclerView);
+        this.recyclerView = viewFinder.find(R.id.recyclerView);
 
         this.emptyView = LayoutInflater.from(getActivity())
                 .inflate(R.layout.empty_layout, swipeRefresh, false);

@@ -105,11 +105,11 @@ public class MarginAssetDetailActivity extends BaseActivity<MarginAssetDetailPre
     protected void initView() {
         super.initView();
         Intent intent = getIntent();
-        topBar = (TopBar) viewFinder.find(R.id.topBar);
+        topBar = viewFinder.find(R.id.topBar);
         initTopBar(topBar);
-        rootView = (RelativeLayout) viewFinder.find(R.id.rootView);
+        rootView = viewFinder.find(R.id.rootView);
         layoutInflater = LayoutInflater.from(this);
-        swipeRefresh = (SmartRefreshLayout) viewFinder.find(R.id.swipeRefresh);
+        swipeRefresh = viewFinder.find(R.id.swipeRefresh);
         // assetUnit feeds the legal-money conversion in showAsset. goTrade reads the same "keyS"
         // value as the symbol suffix.
         assetUnit = AppConfigManager.GetInstance().getAppJsonData("keyS");
@@ -122,11 +122,11 @@ public class MarginAssetDetailActivity extends BaseActivity<MarginAssetDetailPre
                 digit = 8;
                 topBar.setTitle(assetItemBean.getTokenName());
 
-                assetAvailable = (TextView) viewFinder.find(R.id.tv_available_value);
-                assetFrozen = (TextView) viewFinder.find(R.id.tv_frozen_value);
-                tokenAboutCurrenyTitle = (TextView) viewFinder.find(R.id.tv_asset_about_title);
-                tokenAboutCurreny = (TextView) viewFinder.find(R.id.tv_asset_about_value);
-                tvLoanedValue = (TextView) viewFinder.find(R.id.tv_loaned_value);
+                assetAvailable = viewFinder.find(R.id.tv_available_value);
+                assetFrozen = viewFinder.find(R.id.tv_frozen_value);
+                tokenAboutCurrenyTitle = viewFinder.find(R.id.tv_asset_about_title);
+                tokenAboutCurreny = viewFinder.find(R.id.tv_asset_about_value);
+                tvLoanedValue = viewFinder.find(R.id.tv_loaned_value);
 
                 assetAvailable.setText(NumberUtils.roundFormatDown(assetItemBean.getFree(), digit));
                 assetFrozen.setText(NumberUtils.roundFormatDown(assetItemBean.getLocked(), digit));
@@ -148,7 +148,7 @@ public class MarginAssetDetailActivity extends BaseActivity<MarginAssetDetailPre
         }
 
 
-        recyclerView = (RecyclerView) viewFinder.find(R.id.recyclerView);
+        recyclerView = viewFinder.find(R.id.recyclerView);
 
         // The empty view is inflated against swipeRefresh without being attached, so it gets
         // layout params that can then be resized.

@@ -61,8 +61,8 @@ public class MarginCloseOrderFragment extends BaseFragment<MarginCloseFragmentPr
     @Override
     protected void initViews() {
         super.initViews();
-        swipeRefresh = (SmartRefreshLayout) viewFinder.find(R.id.swipeRefresh);
-        recyclerView = (RecyclerView) viewFinder.find(R.id.recyclerView);
+        swipeRefresh = viewFinder.find(R.id.swipeRefresh);
+        recyclerView = viewFinder.find(R.id.recyclerView);
         Bundle data = getArguments();
         String symbolID = "";
         if (data != null) {

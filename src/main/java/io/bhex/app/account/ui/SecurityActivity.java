@@ -148,7 +148,7 @@ public class SecurityActivity extends BaseActivity<SecurityPresenter, SecurityPr
         super.initView();
 
         Toolbar toolbar = findViewById(R.id.toolbar);
-        CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout) findViewById(R.id.collapsing_toolbar);
+        CollapsingToolbarLayout collapsingToolbarLayout = findViewById(R.id.collapsing_toolbar);
         collapsingToolbarLayout.setCollapsedTitleTextColor(SkinColorUtil.getDark(this));
         collapsingToolbarLayout.setExpandedTitleColor(SkinColorUtil.getDark(this));
         setSupportActionBar(toolbar);

@@ -72,7 +72,7 @@ public class TwoVerificaionActivity extends BaseActivity<TwoVerificaionPresenter
         // Email is chosen over SMS whenever an email is bound; the SMS tab appears only when no
         // email is bound.
         isVerifyEmail = bindEmail;
-        verifyCodeRela = (View) viewFinder.find(R.id.verify_code_rela);
+        verifyCodeRela = viewFinder.find(R.id.verify_code_rela);
         //绑定了GA验证优先
         if (bindGA) {
             viewFinder.find(R.id.tab_a_rela).setVisibility(View.VISIBLE);
@@ -99,14 +99,14 @@ public class TwoVerificaionActivity extends BaseActivity<TwoVerificaionPresenter
         } else {
             viewFinder.find(R.id.tab_b_rela).setVisibility(View.GONE);
         }
-        financePasswd = (InputView) viewFinder.find(R.id.verify_finance_passwd);
+        financePasswd = viewFinder.find(R.id.verify_finance_passwd);
         if ("from_withdraw".equals(from)) {
             isFromWithdraw = true;
             financePasswd.setVisibility(View.VISIBLE);
         }
         sendVerifyCodeTv = viewFinder.textView(R.id.get_verify_code);
-        btnSubmit = (Button) viewFinder.find(R.id.btn_submit);
-        verifyEt = (InputView) viewFinder.find(R.id.verify_code_et);
+        btnSubmit = viewFinder.find(R.id.btn_submit);
+        verifyEt = viewFinder.find(R.id.verify_code_et);
         verifyEt.setPaddingLeft(PixelUtils.dp2px(8.0F));
         verifyEt.setPaddingRight(PixelUtils.dp2px(80.0F));
         verifyEt.setInputHint(getString(R.string.input_verify));

@@ -76,13 +76,13 @@ public class UnderWeightActivity extends BaseActivity<UnderWeightPresenter, Unde
     protected void initView() {
         super.initView();
         pointFilter = new PointLengthFilter();
-        topBar = (TopBar) viewFinder.find(R.id.topBar);
+        topBar = viewFinder.find(R.id.topBar);
         topBar.setLeftImg(CommonUtil.isBlackMode() ? R.mipmap.icon_back_white : R.mipmap.icon_back);
         topBar.setTitleGravity();
         viewFinder.textView(R.id.token_unit).setText("HBC");
         viewFinder.textView(R.id.tv_available).setText(getString(R.string.string_underweight_available, getString(R.string.string_placeholder), getTokenId()));
-        input_edit = (EditText) viewFinder.find(R.id.input_edit);
-        btnDoUnderWeight = (Button) viewFinder.find(R.id.do_under_weight);
+        input_edit = viewFinder.find(R.id.input_edit);
+        btnDoUnderWeight = viewFinder.find(R.id.do_under_weight);
 
         // Replaces any existing input filters with the decimal-place filter.
         input_edit.setFilters(new InputFilter[]{pointFilter});

@@ -59,13 +59,13 @@ public class UnderWeightRecordActivity extends BaseActivity<UnderWeightRecordPre
     @Override
     protected void initView() {
         super.initView();
-        topBar = (TopBar) viewFinder.find(R.id.topBar);
+        topBar = viewFinder.find(R.id.topBar);
         topBar.setTitleGravity();
         topBar.setLeftImg(CommonUtil.isBlackMode() ? R.mipmap.icon_back_white : R.mipmap.icon_back);
-        swipeRefresh = (SmartRefreshLayout) viewFinder.find(R.id.swipeRefresh);
-        LinearLayout rootView = (LinearLayout) viewFinder.find(R.id.rootView);
+        swipeRefresh = viewFinder.find(R.id.swipeRefresh);
+        LinearLayout rootView = viewFinder.find(R.id.rootView);
         emptyView = LayoutInflater.from(this).inflate(R.layout.empty_layout, rootView, false);
-        recyclerView = (RecyclerView) viewFinder.find(R.id.recyclerView);
+        recyclerView = viewFinder.find(R.id.recyclerView);
 
     }
 

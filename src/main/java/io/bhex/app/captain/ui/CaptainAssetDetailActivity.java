@@ -48,8 +48,8 @@ public class CaptainAssetDetailActivity extends BaseActivity<CaptainAssetDetailP
     @Override
     protected void initView() {
         super.initView();
-        viewPager = (ViewPager) viewFinder.find(R.id.viewPager);
-        tab = (SkinTabLayout) viewFinder.find(R.id.tabLayout);
+        viewPager = viewFinder.find(R.id.viewPager);
+        tab = viewFinder.find(R.id.tabLayout);
         initFragmentTab();
     }
 

@@ -35,7 +35,7 @@ public class CaptainInfoActivity extends BaseActivity<CaptainInfoPresenter, Capt
     @Override
     protected void initView() {
         super.initView();
-        btnBuy = (Button) viewFinder.find(R.id.btnBuy);
+        btnBuy = viewFinder.find(R.id.btnBuy);
         btnBuy.setOnClickListener(this);
         viewFinder.find(R.id.btnBack).setOnClickListener(this);
     }

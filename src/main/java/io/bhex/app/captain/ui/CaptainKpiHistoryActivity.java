@@ -45,13 +45,13 @@ public class CaptainKpiHistoryActivity extends BaseActivity<CaptainKpiHistoryPre
     @Override
     protected void initView() {
         super.initView();
-        topBar = (TopBar) viewFinder.find(R.id.topBar);
+        topBar = viewFinder.find(R.id.topBar);
         setupTopBar(topBar);
         topBar.setBgColor(ContextCompat.getColor(this, R.color.transparent));
         topBar.setTitleGravity();
-        swipeRefresh = (SmartRefreshLayout) viewFinder.find(R.id.swipeRefresh);
+        swipeRefresh = viewFinder.find(R.id.swipeRefresh);
         swipeRefresh.setOnRefreshListener(this);
-        recyclerView = (RecyclerView) viewFinder.find(R.id.recyclerView);
+        recyclerView = viewFinder.find(R.id.recyclerView);
         // Passing swipeRefresh as parent with attach=false gives the inflated view real layout
         // params, which are needed for the 200 dp height set next.
         emptyView = LayoutInflater.from(CaptainKpiHistoryActivity.this).inflate(R.layout.empty_layout, swipeRefresh, false);

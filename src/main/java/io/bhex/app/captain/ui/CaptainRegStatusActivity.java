@@ -37,8 +37,8 @@ public class CaptainRegStatusActivity extends BaseActivity<CaptainRegStatusPrese
     protected void initView() {
         super.initView();
         approveStatus = getIntent().getStringExtra("status");
-        layout_success = (RelativeLayout) viewFinder.find(R.id.layout_success);
-        layout_fail = (RelativeLayout) viewFinder.find(R.id.layout_fail);
+        layout_success = viewFinder.find(R.id.layout_success);
+        layout_fail = viewFinder.find(R.id.layout_fail);
 
         // The presenter decides which result layout to show from this status; it must be read
         // before the call.

@@ -103,8 +103,8 @@ public class LoanRecordDetailActivity
                     "HH:mm:ss yyyy/MM/dd"));
         }
 
-        swipeRefresh = (SmartRefreshLayout) viewFinder.find(R.id.swipeRefresh);
-        recyclerView = (RecyclerView) viewFinder.find(R.id.recyclerView);
+        swipeRefresh = viewFinder.find(R.id.swipeRefresh);
+        recyclerView = viewFinder.find(R.id.recyclerView);
 
         // empty view
         emptyView = LayoutInflater.from(this).inflate(R.layout.empty_layout, swipeRefresh,false);

@@ -247,17 +247,17 @@ public class MarginActivity extends BaseActivity<MarginPresenter, MarginPresente
             }
         });
 
-        selectTokenname = (TextView) viewFinder.find(R.id.item_asset_coin_name);
-        marginAmountTokenUnit = (TextView) viewFinder.find(R.id.token_margin_amount_unit);
-        token_margin_amount_et = (EditText) viewFinder.find(R.id.token_margin_amount_et);
+        selectTokenname = viewFinder.find(R.id.item_asset_coin_name);
+        marginAmountTokenUnit = viewFinder.find(R.id.token_margin_amount_unit);
+        token_margin_amount_et = viewFinder.find(R.id.token_margin_amount_et);
 
         token_margin_amount_et.setFilters(new InputFilter[]{pointFilter});
 
-        tvAdd = (TextView) viewFinder.find(R.id.tv_add);
+        tvAdd = viewFinder.find(R.id.tv_add);
 
-        tvTenfold = (TextView) viewFinder.find(R.id.tv_tenfold);
+        tvTenfold = viewFinder.find(R.id.tv_tenfold);
 
-        tvHundredfold = (TextView) viewFinder.find(R.id.tv_hundredfold);
+        tvHundredfold = viewFinder.find(R.id.tv_hundredfold);
     }
 
     private void goTrade() {

@@ -245,7 +245,7 @@ public class OtcMsgActivity extends BaseActivity<OtcMsgPresenter, OtcMsgPresente
     @Override
     protected void initView() {
         super.initView();
-        topBar = (TopBar) viewFinder.find(R.id.topBar);
+        topBar = viewFinder.find(R.id.topBar);
         initTopBar(topBar);
         topBar.setRightImg(R.mipmap.icon_call);
         topBar.setRightOnClickListener(new View.OnClickListener() {
@@ -277,13 +277,13 @@ public class OtcMsgActivity extends BaseActivity<OtcMsgPresenter, OtcMsgPresente
             }
         });
         // The send button and the attachment button are the same view, R.id.attachments.
-        btnSend = (ImageView) viewFinder.find(R.id.attachments);
-        msgInput = (EditText) viewFinder.find(R.id.msgInput);
+        btnSend = viewFinder.find(R.id.attachments);
+        msgInput = viewFinder.find(R.id.msgInput);
         msgInput.addTextChangedListener(this);
         selectPhotoWayArray = new String[]{getString(R.string.string_take_photo), getString(R.string.string_gallery)};
 
-        swipeRefresh = (SmartRefreshLayout) viewFinder.find(R.id.swipeRefresh);
-        recyclerView = (RecyclerView) viewFinder.find(R.id.recyclerView);
+        swipeRefresh = viewFinder.find(R.id.swipeRefresh);
+        recyclerView = viewFinder.find(R.id.recyclerView);
     }
 
     @Override

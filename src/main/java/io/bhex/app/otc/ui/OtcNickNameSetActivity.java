@@ -25,7 +25,7 @@ public class OtcNickNameSetActivity extends BaseActivity<OtcNickNameSetPresenter
     @Override
     protected void initView() {
         super.initView();
-        nickNameInput = (InputView) viewFinder.find(R.id.nickName);
+        nickNameInput = viewFinder.find(R.id.nickName);
     }
 
     @Override

@@ -50,10 +50,10 @@ public class OtcOrderFragment extends BaseFragment<OtcOrderPresenter, OtcOrderPr
     protected void initViews() {
         super.initViews();
 
-        swipeRefresh = (SmartRefreshLayout) viewFinder.find(R.id.swipeRefresh);
+        swipeRefresh = viewFinder.find(R.id.swipeRefresh);
         swipeRefresh.setOnRefreshListener(this);
 
-        recyclerView = (RecyclerView) viewFinder.find(R.id.recyclerView);
+        recyclerView = viewFinder.find(R.id.recyclerView);
         // Inflated with the refresh layout as parent only for layout params (attach false); the
         // adapter shows it when the list is empty.
         emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.empty_layout,

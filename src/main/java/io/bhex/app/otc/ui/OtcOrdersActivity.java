@@ -59,7 +59,7 @@ public class OtcOrdersActivity extends BaseActivity<OtcOrdersPresenter, OtcOrder
     @Override
     protected void initView() {
         super.initView();
-        topBar = (TopBar) viewFinder.find(R.id.topBar);
+        topBar = viewFinder.find(R.id.topBar);
         initTopBar(topBar);
         topBar.setRightOnClickListener(new View.OnClickListener() {
             @Override
@@ -68,8 +68,8 @@ public class OtcOrdersActivity extends BaseActivity<OtcOrdersPresenter, OtcOrder
             }
         });
 
-        tabLayout = (TabLayout) viewFinder.find(R.id.tabLayout);
-        viewPager = (ViewPager) viewFinder.find(R.id.viewPager);
+        tabLayout = viewFinder.find(R.id.tabLayout);
+        viewPager = viewFinder.find(R.id.viewPager);
         // Tabs need tabLayout and viewPager found first, so this call must stay after both
         // lookups.
         initTabs();

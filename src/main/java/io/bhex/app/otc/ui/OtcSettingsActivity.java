@@ -101,8 +101,8 @@ public class OtcSettingsActivity extends BaseActivity<OtcSettingsPresenter, OtcS
     @Override
     protected void initView() {
         super.initView();
-        final Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        final CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout) findViewById(R.id.collapsing_toolbar);
+        final Toolbar toolbar = findViewById(R.id.toolbar);
+        final CollapsingToolbarLayout collapsingToolbarLayout = findViewById(R.id.collapsing_toolbar);
         collapsingToolbarLayout.setCollapsedTitleTextColor(SkinColorUtil.getDark(this));
         collapsingToolbarLayout.setExpandedTitleColor(SkinColorUtil.getDark(this));
         setSupportActionBar(toolbar);

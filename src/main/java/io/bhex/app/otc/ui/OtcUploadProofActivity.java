@@ -237,7 +237,7 @@ public class OtcUploadProofActivity extends BaseActivity<OtcUploadProofPresenter
         if (intent != null) {
             orderInfo = (OtcOrderInfoResponse) intent.getSerializableExtra("order");
         }
-        topBar = (TopBar) viewFinder.find(R.id.topBar);
+        topBar = viewFinder.find(R.id.topBar);
         initTopBar(topBar);
         topBar.setRightOnClickListener(new View.OnClickListener() {
             @Override
@@ -249,7 +249,7 @@ public class OtcUploadProofActivity extends BaseActivity<OtcUploadProofPresenter
         });
 
         appealReason = viewFinder.editText(R.id.appealReason);
-        recyclerView = (RecyclerView) viewFinder.find(R.id.recyclerView);
+        recyclerView = viewFinder.find(R.id.recyclerView);
         // Placeholder item for the add-image cell
         proofList.add("+");
         showProofImgList(proofList);

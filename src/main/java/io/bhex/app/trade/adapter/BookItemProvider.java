@@ -34,7 +34,7 @@ public class BookItemProvider extends BaseItemProvider<BookListBean, BaseViewHol
     public void convert(final BaseViewHolder helper, final BookListBean data, int position) {
         // Bid rows get the green pressed style and ask rows the red one.
         helper.setBackgroundRes(R.id.itemView, data.getBook().isBid() ? R.drawable.book_item_press_green_style : R.drawable.book_item_press_red_style);
-        BookView bookView = (BookView) helper.getView(R.id.bookView);
+        BookView bookView = helper.getView(R.id.bookView);
         bookView.setBook(data.getBook());
         // A new listener is set on every bind so it captures this row's holder rather than one
         // from a recycled row.

@@ -43,10 +43,10 @@ public class OpenOptionDialog extends Dialog {
     }
 
     private void initViews() {
-        option_open_checkbox = (CheckBox) findViewById(R.id.option_open_checkbox);
-        negativeButton = (TextView) findViewById(R.id.update_id_cancel);
-        positiveButton = (TextView) findViewById(R.id.update_id_ok);
-        signup_protocol = (TextView) findViewById(R.id.signup_protocol);
+        option_open_checkbox = findViewById(R.id.option_open_checkbox);
+        negativeButton = findViewById(R.id.update_id_cancel);
+        positiveButton = findViewById(R.id.update_id_ok);
+        signup_protocol = findViewById(R.id.signup_protocol);
         // The protocol text embeds the app name and doubles as the web page title when the link is
         // tapped.
         protocol = mContext.getString(R.string.string_option_open_protocol,mContext.getString(R.string.app_name));

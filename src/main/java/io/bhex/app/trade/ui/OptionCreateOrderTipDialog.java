@@ -59,8 +59,8 @@ public class OptionCreateOrderTipDialog extends BasePopDialog {
     @Override
     protected void initViews() {
         super.initViews();
-        option_open_checkbox = (CheckBox) findViewById(R.id.option_open_checkbox);
-        dialog_title = (TextView) findViewById(R.id.dialog_title);
+        option_open_checkbox = findViewById(R.id.option_open_checkbox);
+        dialog_title = findViewById(R.id.dialog_title);
 
     }
 

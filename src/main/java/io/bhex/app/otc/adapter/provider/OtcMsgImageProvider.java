@@ -88,7 +88,7 @@ public class OtcMsgImageProvider extends BaseItemProvider<OtcMessageResponse.Mes
 
     @Override
     public void convert(BaseViewHolder helper, OtcMessageResponse.MessageBean item, int position) {
-        TextView tvAvator = (TextView) helper.getView(R.id.avator);
+        TextView tvAvator = helper.getView(R.id.avator);
         String accountId = item.getAccountId();
         if (!TextUtils.isEmpty(accountId)) {
             // Account id modulo 10 picks one of ten avatar colours, e.g. "12345" gives 5. A
@@ -117,7 +117,7 @@ public class OtcMsgImageProvider extends BaseItemProvider<OtcMessageResponse.Mes
             // The avatar shows only the first letter of the nickname, uppercased.
             helper.setText(R.id.avator, nickname.substring(0,1).toUpperCase());
         }
-        ImageView imgView = (ImageView) helper.getView(R.id.image);
+        ImageView imgView = helper.getView(R.id.image);
         String strImg = item.getMessage();
         if(!TextUtils.isEmpty(strImg)){
             // One leading slash is stripped before joining to API_OTC_URL; an empty message yields

@@ -41,7 +41,7 @@ public class OtcMsgTxtProvider extends BaseItemProvider<OtcMessageResponse.Messa
 
     @Override
     public void convert(BaseViewHolder helper, OtcMessageResponse.MessageBean item, int position) {
-        TextView tvAvator = (TextView)helper.getView(R.id.avator);
+        TextView tvAvator = helper.getView(R.id.avator);
         String accountId = item.getAccountId();
         if(!TextUtils.isEmpty(accountId)){
             // Account id modulo 10 selects one of ten avatar colours; a non-numeric id throws.

@@ -87,7 +87,7 @@ public class OtcProofImageProvider extends BaseItemProvider<OtcMessageResponse.M
 
     @Override
     public void convert(BaseViewHolder helper, OtcMessageResponse.MessageBean item, int position) {
-        TextView tvAvator = (TextView) helper.getView(R.id.avator);
+        TextView tvAvator = helper.getView(R.id.avator);
         String accountId = item.getAccountId();
         if (!TextUtils.isEmpty(accountId)) {
             // Account id modulo 10 picks the avatar colour, e.g. "12345" gives 5; a non-numeric id
@@ -114,7 +114,7 @@ public class OtcProofImageProvider extends BaseItemProvider<OtcMessageResponse.M
         if (!TextUtils.isEmpty(nickname)) {
             helper.setText(R.id.avator, nickname.substring(0,1).toUpperCase());
         }
-        ImageView imgView = (ImageView) helper.getView(R.id.image);
+        ImageView imgView = helper.getView(R.id.image);
         String strImg = item.getMessage();
         if(!TextUtils.isEmpty(strImg)){
             // One leading slash is stripped before joining to API_OTC_URL.
