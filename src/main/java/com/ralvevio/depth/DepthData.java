@@ -239,11 +239,10 @@ public class DepthData {
             // every comparison also writes an error-level log line.
             if (getxData() >= depthItem.getxData()) {
                 Log.e("DEPTHDATA:", getxData() + " 大于 " + depthItem.getxData());
-                return Float.compare(getxData(), depthItem.getxData());
             } else {
                 Log.e("DEPTHDATA:", getxData() + " 小于 " + depthItem.getxData());
-                return Float.compare(getxData(), depthItem.getxData());
             }
+            return Float.compare(getxData(), depthItem.getxData());
         }
     }
 

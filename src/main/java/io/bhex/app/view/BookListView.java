@@ -192,16 +192,7 @@ public class BookListView extends LinearLayout implements BookView.OnClickListen
         if (bookViewList != null) {
 
             for (BookView bookView : bookViewList) {
-                Book book = bookView.getBook();
-                if (book != null) {
-                    book.setPrice("--");
-                    book.setVolume("--");
-                    book.setCumulativeVolume("--");
-                    book.setOriginalVolume("");
-                    book.setOriginalCumulativeVolume("");
-                    book.setProgress(0);
-                    bookView.setBook(book);
-                }
+                clearRow(bookView);
             }
             if (clear) {
                 priceTx.setText("");
@@ -249,6 +240,9 @@ public class BookListView extends LinearLayout implements BookView.OnClickListen
         }
     }
 
+    /**
+     * Overwrites the row's Book with placeholders and rebinds it.
+     */
     private void clearRow(BookView bookView) {
         Book book = bookView.getBook();
         if (book != null) {
