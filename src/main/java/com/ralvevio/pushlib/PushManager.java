@@ -54,10 +54,10 @@ public class PushManager {
         if (val == ConnectionResult.SUCCESS && !TextUtils.isEmpty(projectId)
         && !TextUtils.isEmpty(applicationId) && !TextUtils.isEmpty(apiKey)) {
             FCMPushManager.initFirebaseApp(context, projectId, applicationId, apiKey);
+            // Set only once Firebase is initialized, so a call without Play services or with an
+            // empty credential leaves a later call with valid values to do it.
+            inited = true;
         }
-        // Set even when Play services are missing or a credential is empty, so a later call with
-        // valid values is ignored and Firebase is never initialized.
-        inited = true;
     }
 
     public static void sendRegTokenToServer(String type, String token) {
