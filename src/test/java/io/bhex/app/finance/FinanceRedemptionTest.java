@@ -6,13 +6,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.google.android.material.textfield.TextInputLayout;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import io.bhex.app.ServerTest;
+import io.bhex.app.finance.ui.FinanceRedemptionActivity;
 import io.bhex.app.utils.IntentUtils;
+import io.bhex.stubs.server.Reply;
 
 @RunWith(RobolectricTestRunner.class)
 public class FinanceRedemptionTest extends ServerTest {
@@ -45,6 +48,15 @@ public class FinanceRedemptionTest extends ServerTest {
         assertEquals("800", text(phone, "purchase_amount_iet"));
         phone.click("btn_redeem");
         assertTrue(phone.texts().contains("Redeemable 0 USDT"));
+    }
+
+    @Test
+    public void anAssetWithoutItsProductLeavesTheScreenOpen() {
+        logIn(phone);
+        server.register("api/v1/finance/asset/detail", request -> Reply.ok(new JsonObject()));
+        IntentUtils.goFinanceRedemption(phone.top(), "101");
+        phone.settle();
+        assertTrue(phone.top() instanceof FinanceRedemptionActivity);
     }
 
     /**

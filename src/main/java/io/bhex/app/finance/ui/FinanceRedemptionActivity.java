@@ -226,21 +226,20 @@ public class FinanceRedemptionActivity extends BaseActivity<FinanceRedemptionPre
             this.currentFinanceAsset = financeAssetDetailResponse;
             financeBean = financeAssetDetailResponse.getProduct();
             currentWallet = financeAssetDetailResponse.getWallet();
-            // The tradeScale decides both how many decimals may be typed and the precision of the
-            // shown balance. It is read before the null check below, so that check does not guard
-            // this line.
-            int scale = NumberUtils.calNumerCount(this, financeBean.getTradeScale());
-            amountPointFilter.setDecimalLength(scale);
-
             if (financeBean != null) {
-                viewFinder.textView(R.id.redeem_amount_title).setText(getString(R.string.string_finance_redemption_amount) + "(" + financeBean.getToken() + ")");
-            }
+                // The tradeScale decides both how many decimals may be typed and the precision of
+                // the shown balance.
+                int scale = NumberUtils.calNumerCount(this, financeBean.getTradeScale());
+                amountPointFilter.setDecimalLength(scale);
 
-            if (currentWallet != null) {
-                // The balance is rounded down to the product scale, so the shown figure never
-                // exceeds the real available amount.
-                viewFinder.textView(R.id.surplusAmount).
-                        setText(getString(R.string.string_finance_can_redeem_amount) + " " + NumberUtils.roundFormatDown(currentWallet.getAvailable(), scale) + " " +financeBean.getToken());
+                viewFinder.textView(R.id.redeem_amount_title).setText(getString(R.string.string_finance_redemption_amount) + "(" + financeBean.getToken() + ")");
+
+                if (currentWallet != null) {
+                    // The balance is rounded down to the product scale, so the shown figure never
+                    // exceeds the real available amount.
+                    viewFinder.textView(R.id.surplusAmount).
+                            setText(getString(R.string.string_finance_can_redeem_amount) + " " + NumberUtils.roundFormatDown(currentWallet.getAvailable(), scale) + " " +financeBean.getToken());
+                }
             }
         }
     }
