@@ -43,12 +43,10 @@ public class LoanCoinListDialog implements View.OnClickListener {
     private void initView() {
         recyclerView = mContentView.findViewById(R.id.recyclerView);
 
-        // If an adapter already exists, only its data is replaced and the method returns early.
-        // The cancel listener and RecyclerView wiring below are then not applied to the current
-        // content view.
+        // If an adapter already exists, only its data is replaced; the cancel listener and
+        // RecyclerView wiring below are applied to the current content view either way.
         if (adapter != null) {
             adapter.setNewData(mData);
-            return;
         } else {
             adapter = new MarginCoinSelectAdapter(mContext, mData);
             adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
