@@ -81,6 +81,11 @@ public class BHTabView extends HorizontalScrollView {
         return (int) (dpValue * scale + 0.5f);
     }
 
+    private static int sp2px(float spValue) {
+        final float scale = CApplication.getInstance().getResources().getDisplayMetrics().scaledDensity;
+        return (int) (spValue * scale + 0.5f);
+    }
+
     public static int px2dp(float pxValue) {
         final float scale = CApplication.getInstance().getResources().getDisplayMetrics().density;
         return (int) (pxValue / scale + 0.5f);
@@ -96,14 +101,14 @@ public class BHTabView extends HorizontalScrollView {
             // A color of -1 counts as unset, so an explicit opaque white (0xFFFFFFFF) is ignored
             // as well.
             textColor = typedArray.getColor(R.styleable.BHTabView_listener_tab_textColor, -1);
-            textSize = typedArray.getDimension(R.styleable.BHTabView_listener_tab_textSize, 14);
+            textSize = typedArray.getDimension(R.styleable.BHTabView_listener_tab_textSize, sp2px(14));
             selectTextColor = typedArray.getColor(R.styleable.BHTabView_listener_tab_select_textColor, -1);
-            selectTextSize = typedArray.getDimension(R.styleable.BHTabView_listener_tab_select_textSize, 20);
+            selectTextSize = typedArray.getDimension(R.styleable.BHTabView_listener_tab_select_textSize, sp2px(20));
             selectTextAppearance = typedArray.getResourceId(R.styleable.BHTabView_listener_tab_select_appearance,-1);
             selectTextAppearanceNight = typedArray.getResourceId(R.styleable.BHTabView_listener_tab_select_appearance_night,-1);
 
             unselectTextColor = typedArray.getColor(R.styleable.BHTabView_listener_tab_unselect_textColor, -1);
-            unselectTextSize = typedArray.getDimension(R.styleable.BHTabView_listener_tab_unselect_textSize, 14);
+            unselectTextSize = typedArray.getDimension(R.styleable.BHTabView_listener_tab_unselect_textSize, sp2px(14));
             unselectTextAppearance = typedArray.getResourceId(R.styleable.BHTabView_listener_tab_unselect_appearance,-1);
             unselectTextAppearanceNight = typedArray.getResourceId(R.styleable.BHTabView_listener_tab_unselect_appearance_night,-1);
 
@@ -211,7 +216,7 @@ public class BHTabView extends HorizontalScrollView {
     //设置table 栏目样式
     private void setTabStyle(TextView textView, boolean isSelect) {
         //设置默认字体大小
-        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP,textSize);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX,textSize);
 
         //margin
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -237,7 +242,7 @@ public class BHTabView extends HorizontalScrollView {
             }
 
             //设置选中字体大小
-            textView.setTextSize(TypedValue.COMPLEX_UNIT_SP,selectTextSize);
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_PX,selectTextSize);
 
             //:text_appearance
             if(selectTextAppearance != -1 && Build.VERSION.SDK_INT >= 23){
@@ -258,7 +263,7 @@ public class BHTabView extends HorizontalScrollView {
             }
 
             //设置未选择大小
-            textView.setTextSize(TypedValue.COMPLEX_UNIT_SP,unselectTextSize);
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_PX,unselectTextSize);
 
             //:text_appearance
             if(unselectTextAppearance != -1 && Build.VERSION.SDK_INT >= 23){
