@@ -145,14 +145,18 @@ public class DepthData {
      * 设置数据源（左侧）
      */
     public void setLeftDatas(List<DepthItem> leftDatas) {
-        // maxHeight is never lowered here, so after replacing the data it stays at least the
-        // largest y of all data ever added or set.
+        // maxHeight is taken again from the right side and the new left data, so replacing the
+        // data with smaller amounts lowers it.
         if (datasOfLeft != leftDatas && !datasOfLeft.isEmpty()) {
             datasOfLeft.clear();
         }
         // The passed list itself is kept, not copied, so later changes by the caller show up here;
         // the clear above empties the previous list object, which a caller may still hold.
         this.datasOfLeft = leftDatas;
+        maxHeight = 0;
+        for (DepthItem item : datasOfRight) {
+            maxHeight = Math.max(maxHeight, item.getyData());
+        }
         for (DepthItem item : leftDatas) {
             if (item.getyData() > maxHeight) {
                 this.maxHeight = item.getyData();
@@ -175,7 +179,10 @@ public class DepthData {
             datasOfRight.clear();
         }
         this.datasOfRight = rightDatas;
-
+        maxHeight = 0;
+        for (DepthItem item : datasOfLeft) {
+            maxHeight = Math.max(maxHeight, item.getyData());
+        }
         for (DepthItem item : rightDatas) {
             if (item.getyData() > maxHeight) {
                 this.maxHeight = item.getyData();
