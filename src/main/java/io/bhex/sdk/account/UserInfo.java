@@ -13,7 +13,8 @@ public class UserInfo {
 
     /**
      * The callback of the last LoginAndGoin that had to open the login screen; it runs when that
-     * login completes (LoginApi.GetUserInfo with a login name) and is then dropped.
+     * login completes (LoginApi.GetUserInfo with a login name) and is then dropped; it is dropped
+     * too when the login screen is closed without a login.
      */
     private static LoginResultCallback pendingCallback;
 
@@ -39,6 +40,13 @@ public class UserInfo {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
+    }
+
+    /**
+     * Called when the login screen is closed; a login that completed there has run its callback.
+     */
+    public static void loginScreenClosed() {
+        pendingCallback = null;
     }
 
     /**

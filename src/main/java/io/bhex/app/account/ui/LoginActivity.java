@@ -13,6 +13,7 @@ import io.bhex.app.R;
 import io.bhex.app.account.presenter.LoginPresenter;
 import io.bhex.app.base.BaseActivity;
 import io.bhex.app.view.BottomBorderInputView;
+import io.bhex.sdk.account.UserInfo;
 import io.bhex.sdk.account.bean.enums.LOGIN_WAY;
 import io.bhex.sdk.trade.bean.TwoVerifyBean;
 
@@ -176,5 +177,13 @@ public class LoginActivity extends BaseActivity<LoginPresenter, LoginPresenter.L
     @Override
     public void setAuthTvStatus(boolean b) {
         getAuthCodeTv.setEnabled(b);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (isFinishing()) {
+            UserInfo.loginScreenClosed();
+        }
     }
 }
