@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import io.bhex.app.account.ui.LoginActivity;
 import io.bhex.app.app.BHexApplication;
@@ -56,5 +57,14 @@ public class StartTest extends ServerTest {
         phone.click("main_market_tab");
         assertTrue(market.isVisible());
         assertFalse(asset.isVisible());
+    }
+
+    /** The bottom bar's labels keep the layout's 11sp on a dense screen: 33px at xxhdpi. */
+    @Test
+    @Config(qualifiers = "xxhdpi")
+    public void bottomBarLabelsKeepTheLayoutsTextSize() {
+        phone.start(MainActivity.class, null);
+        TextView label = phone.view("main_asset").findViewById(R.id.tab_name);
+        assertEquals(33f, label.getTextSize(), 0.01f);
     }
 }

@@ -3,6 +3,7 @@ package io.bhex.app.bottom;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.widget.LinearLayout;
 
 import androidx.annotation.Nullable;
@@ -44,10 +45,10 @@ public class LottieTabLayout extends LinearLayout {
     private void init(Context context, AttributeSet attrs, int defStyle) {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.LottieTabLayout);
         // The styleable indices are read by position: 0 is the selected colour, 2 the unselected
-        // colour and 1 the text size; each falls back to opaque black or 10.
+        // colour and 1 the text size; each falls back to opaque black or 10sp.
         mSelectTextColor = typedArray.getColor(0, 0XFF000000);
         mUnSelectTextColor = typedArray.getColor(2, 0XFF000000);
-        mTextSize = typedArray.getDimension(1, (float) 10);
+        mTextSize = typedArray.getDimension(1, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 10, getResources().getDisplayMetrics()));
         typedArray.recycle();
         DebugLog.d("LottieTabLayout===>:", "count=1=" + getChildCount());
     }

@@ -278,8 +278,8 @@ public class LottieTabView extends FrameLayout implements Checkable {
     }
 
     public void setTabTextSize(float size) {
-        // The size is taken as sp, whatever unit the layout's dimension used.
-        tab_name_view.setTextSize(TypedValue.COMPLEX_UNIT_SP, size);
+        // The size is in pixels, as the layout's dimension is read.
+        tab_name_view.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
     }
 
     public void setTextUnSelectColor(int unSelectTextColor) {
