@@ -81,11 +81,6 @@ public class BHTabView extends HorizontalScrollView {
         return (int) (dpValue * scale + 0.5f);
     }
 
-    private static int sp2px(float spValue) {
-        final float scale = CApplication.getInstance().getResources().getDisplayMetrics().scaledDensity;
-        return (int) (spValue * scale + 0.5f);
-    }
-
     public static int px2dp(float pxValue) {
         final float scale = CApplication.getInstance().getResources().getDisplayMetrics().density;
         return (int) (pxValue / scale + 0.5f);
@@ -101,14 +96,14 @@ public class BHTabView extends HorizontalScrollView {
             // A color of -1 counts as unset, so an explicit opaque white (0xFFFFFFFF) is ignored
             // as well.
             textColor = typedArray.getColor(R.styleable.BHTabView_listener_tab_textColor, -1);
-            textSize = typedArray.getDimension(R.styleable.BHTabView_listener_tab_textSize, sp2px(14));
+            textSize = typedArray.getDimension(R.styleable.BHTabView_listener_tab_textSize, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14, context.getResources().getDisplayMetrics()));
             selectTextColor = typedArray.getColor(R.styleable.BHTabView_listener_tab_select_textColor, -1);
-            selectTextSize = typedArray.getDimension(R.styleable.BHTabView_listener_tab_select_textSize, sp2px(20));
+            selectTextSize = typedArray.getDimension(R.styleable.BHTabView_listener_tab_select_textSize, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 20, context.getResources().getDisplayMetrics()));
             selectTextAppearance = typedArray.getResourceId(R.styleable.BHTabView_listener_tab_select_appearance,-1);
             selectTextAppearanceNight = typedArray.getResourceId(R.styleable.BHTabView_listener_tab_select_appearance_night,-1);
 
             unselectTextColor = typedArray.getColor(R.styleable.BHTabView_listener_tab_unselect_textColor, -1);
-            unselectTextSize = typedArray.getDimension(R.styleable.BHTabView_listener_tab_unselect_textSize, sp2px(14));
+            unselectTextSize = typedArray.getDimension(R.styleable.BHTabView_listener_tab_unselect_textSize, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14, context.getResources().getDisplayMetrics()));
             unselectTextAppearance = typedArray.getResourceId(R.styleable.BHTabView_listener_tab_unselect_appearance,-1);
             unselectTextAppearanceNight = typedArray.getResourceId(R.styleable.BHTabView_listener_tab_unselect_appearance_night,-1);
 
